@@ -157,21 +157,6 @@ public class Shop implements Listener {
             // menu, even when no branch matches.
             e.setCancelled(true);
 
-            if(clicked.getType() == Material.QUARTZ_BLOCK){
-                e.setCancelled(true);
-                // withdrawPlayer takes a double amount. The stack is added only after a successful
-                // withdrawal, so a failed payment gives nothing.
-                EconomyResponse r = Main.econ.withdrawPlayer(p, 1000000);
-                if (!r.transactionSuccess()) {
-                    p.sendMessage("§cYou do not have enough money!");
-                    return;
-                }
-                // addItem returns the items that did not fit, and that return value is ignored.
-                // With a full inventory, the money is taken but the overflow is not delivered.
-                p.getInventory().addItem(item(Material.QUARTZ_BLOCK, 64));
-                return;
-            }
-
             // These stacks are built on every click that reaches this point, whether or not their
             // branch matches.
             ItemStack chizelquartz = item(Material.QUARTZ_BLOCK, 64, (byte) 1);
@@ -201,6 +186,21 @@ public class Shop implements Listener {
                 p.getInventory().addItem(quartzpillar);
                 return;
 
+            }
+
+            if(clicked.getType() == Material.QUARTZ_BLOCK){
+                e.setCancelled(true);
+                // withdrawPlayer takes a double amount. The stack is added only after a successful
+                // withdrawal, so a failed payment gives nothing.
+                EconomyResponse r = Main.econ.withdrawPlayer(p, 1000000);
+                if (!r.transactionSuccess()) {
+                    p.sendMessage("§cYou do not have enough money!");
+                    return;
+                }
+                // addItem returns the items that did not fit, and that return value is ignored.
+                // With a full inventory, the money is taken but the overflow is not delivered.
+                p.getInventory().addItem(item(Material.QUARTZ_BLOCK, 64));
+                return;
             }
 
             if(clicked.getType() == Material.QUARTZ_ORE){
@@ -277,9 +277,7 @@ public class Shop implements Listener {
 
             if(clicked.getType() == Material.MAGMA_CREAM){
                 e.setCancelled(true);
-                // The amount withdrawn here comes from this line, not from the lore text on the
-                // button.
-                EconomyResponse r = Main.econ.withdrawPlayer(p, 50000);
+                EconomyResponse r = Main.econ.withdrawPlayer(p, 100000000);
                 if (!r.transactionSuccess()) {
                     p.sendMessage("§cYou do not have enough money!");
                     return;
@@ -353,17 +351,6 @@ public class Shop implements Listener {
 
             }
 
-            if(clicked.getType() == Material.LOG){
-                e.setCancelled(true);
-                EconomyResponse r = Main.econ.withdrawPlayer(p, 1000000);
-                if (!r.transactionSuccess()) {
-                    p.sendMessage("§cYou do not have enough money!");
-                    return;
-                }
-                p.getInventory().addItem(item(Material.LOG, 64));
-                return;
-
-            }
             // The numeric id is resolved again on every click that reaches this point.
             ItemStack spruce = item(Material.getMaterial(17), 64, (byte) 1);
             if("Spruce Wood".equals(clicked.getItemMeta().getDisplayName()))
@@ -403,6 +390,18 @@ public class Shop implements Listener {
                     return;
                 }
                 p.getInventory().addItem(jungle);
+                return;
+
+            }
+
+            if(clicked.getType() == Material.LOG){
+                e.setCancelled(true);
+                EconomyResponse r = Main.econ.withdrawPlayer(p, 1000000);
+                if (!r.transactionSuccess()) {
+                    p.sendMessage("§cYou do not have enough money!");
+                    return;
+                }
+                p.getInventory().addItem(item(Material.LOG, 64));
                 return;
 
             }

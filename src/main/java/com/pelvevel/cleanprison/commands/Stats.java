@@ -57,12 +57,12 @@ public class Stats implements CommandExecutor, Listener {
                 // Bukkit.getPlayer matches only online players, so an offline name ends at the
                 // offline message.
                 final Player t = Bukkit.getPlayer(args[0]);
-                final PlayerFile tfile = GetPlayerFile.getPlayerFile(t);
 
                 if(t == null){
                     p.sendMessage(Main.getPrefix() + "PLAYER IS OFFLINE.");
                     return true;
                 }
+                final PlayerFile tfile = GetPlayerFile.getPlayerFile(t);
                 p.sendMessage(Main.getPlaceholder());
                 p.sendMessage("§a§oUsername§7: §7" + t.getName());
                 p.sendMessage("§a§oRank§7: §7" + Main.getEss().getUser(t).getGroup());

@@ -252,7 +252,7 @@ public class CustomEnchants implements Listener {
 				Tokens.takeTokens(e.getPlayer().getName(), 1);
 				ItemStack item = new ItemStack(Material.MAGMA_CREAM, 1);
 				ItemMeta meta = item.getItemMeta();
-				meta.setDisplayName("§aAdvanced Token §7(Right Click)");
+				meta.setDisplayName("§aClean Token §7(Right Click)");
 				item.setItemMeta(meta);
 				e.getPlayer().getInventory().addItem(item);
 				e.getPlayer().updateInventory();
@@ -273,7 +273,7 @@ public class CustomEnchants implements Listener {
 					Tokens.takeTokens(e.getPlayer().getName(), i);
 					ItemStack item = new ItemStack(Material.MAGMA_CREAM, i);
 					ItemMeta meta = item.getItemMeta();
-					meta.setDisplayName("§aAdvanced Token §7(Right Click)");
+					meta.setDisplayName("§aClean Token §7(Right Click)");
 					item.setItemMeta(meta);
 					e.getPlayer().getInventory().addItem(item);
 					e.getPlayer().updateInventory();

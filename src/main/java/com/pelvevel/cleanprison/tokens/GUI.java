@@ -90,8 +90,10 @@ public class GUI
 		createButton(Material.FIREWORK_CHARGE, 1, inv, 0, "§aMineBombs", enchantment(Enchantment.DURABILITY, 3));
 		
 		createButton(Material.TNT, 1, inv, 0, "§aCustom Enchants", enchantment(Enchantment.DURABILITY, 3));
+		createButton(Material.DIAMOND_SWORD, 1, inv, 0, "§aCustom Sword Enchants", enchantment(Enchantment.DURABILITY, 3));
+		createButton(Material.TRIPWIRE_HOOK, 1, inv, 0, "§aCrate Keys", enchantment(Enchantment.DURABILITY, 3));
 		
-		// Slot 8 is set after the four addItem calls, which took slots 0 to 3, so it stays free.
+		// Slot 8 is set after the six addItem calls, which took slots 0 to 5, so it stays free.
 		createButton(8, Material.MAGMA_CREAM, 1, inv, 0, "§aTokens §c?", "§aYou can get tokens by:", "§a- Voting", "§a- Drop Partys", "§a- Crates");
 		
 		return inv;
@@ -130,9 +132,9 @@ public class GUI
 	public static Inventory MineBombs()
 	{
 		Inventory inv = Bukkit.getServer().createInventory(null, 9, "§aTokens | MineBombs");
-		createButton(Material.FIREWORK_CHARGE, 1, inv, 0, "§a§lMineBomb.lvl 1", "§775 Tokens");
-		createButton(Material.FIREWORK_CHARGE, 1, inv, 0, "§a§lMineBomb.lvl 2", "§777 Tokens");
-		createButton(Material.FIREWORK_CHARGE, 1, inv, 0, "§a§lMineBomb.lvl 3", "§779 Tokens");
+		createButton(Material.FIREWORK_CHARGE, 1, inv, 0, "§a§lMineBomb.lvl 1", "§75 Tokens");
+		createButton(Material.FIREWORK_CHARGE, 1, inv, 0, "§a§lMineBomb.lvl 2", "§77 Tokens");
+		createButton(Material.FIREWORK_CHARGE, 1, inv, 0, "§a§lMineBomb.lvl 3", "§79 Tokens");
 		createButton(Material.FIREWORK_CHARGE, 1, inv, 0, "§a§lMineBomb.lvl 4", "§711 Tokens");
 		createButton(Material.FIREWORK_CHARGE, 1, inv, 0, "§a§lMineBomb.lvl 5", "§713 Tokens");
 		createButton(Material.FIREWORK_CHARGE, 1, inv, 0, "§a§lMineBomb.lvl 6", "§715 Tokens");
@@ -144,14 +146,14 @@ public class GUI
 	public static Inventory Swords()
 	{
 		Inventory inv = Bukkit.getServer().createInventory(null, 9, "§aTokens | Sword Enchants");
-		createButton(Material.ENCHANTED_BOOK, 1, inv, 0, "§bBone Breaker VII", "§775 Tokens");
-		createButton(Material.ENCHANTED_BOOK, 1, inv, 0, "§bCritical I", "§775 Tokens");
-		createButton(Material.ENCHANTED_BOOK, 1, inv, 0, "§bWhirl IV", "§775 Tokens");
-		createButton(Material.ENCHANTED_BOOK, 1, inv, 0, "§bPoison I", "§775 Tokens");
+		createButton(Material.ENCHANTED_BOOK, 1, inv, 0, "§bBone Breaker VII", "§75 Tokens");
+		createButton(Material.ENCHANTED_BOOK, 1, inv, 0, "§bCritical I", "§75 Tokens");
+		createButton(Material.ENCHANTED_BOOK, 1, inv, 0, "§bWhirl IV", "§75 Tokens");
+		createButton(Material.ENCHANTED_BOOK, 1, inv, 0, "§bPoison I", "§75 Tokens");
 		
-		createButton(Material.ENCHANTED_BOOK, 1, inv, 0, "§bStrength II", "§775 Tokens");
-		createButton(Material.ENCHANTED_BOOK, 1, inv, 0, "§bBlinding I", "§775 Tokens");
-		createButton(Material.ENCHANTED_BOOK, 1, inv, 0, "§bSpeed II", "§775 Tokens");
+		createButton(Material.ENCHANTED_BOOK, 1, inv, 0, "§bStrength II", "§75 Tokens");
+		createButton(Material.ENCHANTED_BOOK, 1, inv, 0, "§bBlinding I", "§75 Tokens");
+		createButton(Material.ENCHANTED_BOOK, 1, inv, 0, "§bSpeed II", "§75 Tokens");
 		createButton(8, Material.STAINED_GLASS_PANE, 1, inv, 14, "§4Back");
 		
 		return inv;

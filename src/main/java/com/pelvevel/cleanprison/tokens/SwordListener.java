@@ -37,7 +37,6 @@ public class SwordListener implements Listener
 		
 		if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§bBone Breaker VII"))
 		{
-			// Charges 5 tokens, although the menu shows 75.
 			if(Tokens.getTokens(p.getName()) < 5)
 			{
 				p.sendMessage(Main.getPrefix() + "You need atleast 5 Tokens to buy this.");

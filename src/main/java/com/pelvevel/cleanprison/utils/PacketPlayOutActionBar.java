@@ -1,5 +1,6 @@
 package com.pelvevel.cleanprison.utils;
 
+import net.minecraft.server.v1_7_R4.ChatSerializer;
 import net.minecraft.server.v1_7_R4.PacketPlayOutChat;
 
 import org.bukkit.craftbukkit.v1_7_R4.entity.CraftPlayer;
@@ -18,7 +19,8 @@ public class PacketPlayOutActionBar {
         CraftPlayer cp = (CraftPlayer) p;
         // Only clients on protocol 47 (1.8) or newer get the packet
         if (cp.getHandle().playerConnection.networkManager.getVersion() >= 47) {
-                PacketPlayOutChat bar = new PacketPlayOutChat();
+                PacketPlayOutChat bar = new PacketPlayOutChat(ChatSerializer.a("{\"text\":\""
+                        + msg.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}"), 2);
                 cp.getHandle().playerConnection.sendPacket(bar);
                 return true;
         }
