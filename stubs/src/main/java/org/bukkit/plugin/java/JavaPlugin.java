@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -84,7 +85,7 @@ public class JavaPlugin {
 				return;
 			}
 			out.getParentFile().mkdirs();
-			Files.copy(in, out.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		} catch (IOException e) {
 			getServer().print("Could not save " + out, e);
 		}
