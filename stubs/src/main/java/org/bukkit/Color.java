@@ -11,8 +11,4 @@ public class Color {
 	public static Color fromRGB(int rgb) {
 		return new Color(rgb & 0xFFFFFF);
 	}
-
-	public String toString() {
-		return String.format("#%06X", rgb);
-	}
 }

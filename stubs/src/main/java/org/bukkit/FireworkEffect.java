@@ -45,8 +45,4 @@ public class FireworkEffect {
 			return effect;
 		}
 	}
-
-	public String toString() {
-		return type + " " + colors + (flicker ? " flicker" : "") + (trail ? " trail" : "");
-	}
 }

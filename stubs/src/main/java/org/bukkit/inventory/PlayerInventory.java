@@ -19,10 +19,6 @@ public class PlayerInventory extends Inventory {
 		return held;
 	}
 
-	public void setHeldItemSlot(int slot) {
-		held = slot;
-	}
-
 	/** The held stack itself, or AIR when the hand is empty. */
 	public ItemStack getItemInHand() {
 		return items[held] == null ? new ItemStack(Material.AIR, 0) : items[held];

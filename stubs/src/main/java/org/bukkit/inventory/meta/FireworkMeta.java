@@ -18,8 +18,4 @@ public class FireworkMeta extends ItemMeta {
 		copy.effects = new ArrayList<FireworkEffect>(effects);
 		return copy;
 	}
-
-	public String toString() {
-		return super.toString() + " " + effects;
-	}
 }
