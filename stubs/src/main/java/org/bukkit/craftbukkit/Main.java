@@ -59,12 +59,13 @@ import ru.tehkode.permissions.bukkit.PermissionsEx;
 
 public class Main {
 	public final Server server;
+	private final Essentials essentials = new Essentials();
 
 	public Main(PrintStream out) throws Exception {
 		server = new Server(out);
 		List<String> none = Collections.emptyList();
 		server.enable(new PermissionsEx(), "PermissionsEx", Arrays.asList("pex"));
-		server.enable(new Essentials(), "Essentials", Arrays.asList("kit", "pay"));
+		server.enable(essentials, "Essentials", Arrays.asList("kit", "pay"));
 		server.enable(new SellAll(), "SellAll", none);
 		for (String name : new String[] { "Vault", "Votifier", "PlotMe", "HolographicDisplays", "Rankup" }) {
 			server.enable(new JavaPlugin(), name, none);
@@ -128,7 +129,7 @@ public class Main {
 			server.online.remove(player(w[1]));
 			return;
 		case "money":
-			((Essentials) server.getPluginManager().getPlugin("Essentials")).getUser(w[1]).setMoney(new BigDecimal(w[2]));
+			essentials.getUser(w[1]).setMoney(new BigDecimal(w[2]));
 			return;
 		case "level":
 			player(w[1]).setLevel(i(w[2]));
@@ -280,7 +281,7 @@ public class Main {
 				+ ", list name " + p.getPlayerListName());
 		server.print(name + "held slot " + p.getInventory().getHeldItemSlot() + ", inventory " + p.getInventory());
 		server.print(name + "effects " + p.getActivePotionEffects());
-		server.print(name + "balance " + ((Essentials) server.getPluginManager().getPlugin("Essentials")).getUser(p).getMoney()
+		server.print(name + "balance " + essentials.getUser(p).getMoney()
 				+ ", groups " + Arrays.toString(PermissionsEx.getUser(p).getGroupsNames()));
 		if (p.getOpenInventory() != null)
 			server.print(name + "open " + p.getOpenInventory().getTopInventory());
