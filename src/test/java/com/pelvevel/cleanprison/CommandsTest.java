@@ -120,6 +120,7 @@ public class CommandsTest extends PluginServer {
 
 	@Test
 	public void sidebarShowsBalanceProgressKillsDeathsAndVotes() {
+		// Bob is a 1.7 client: an entry over 16 characters drops him, a line cut shows here.
 		run("join Bob", "tick 100");
 		has(run("money Bob 0", "show Bob"), "sidebar   §a§lAdvancedPrison   | §aBalance§f: | §a» §b$0 |   | §aRankup EXP§f: | §a» §b§aNo Progress |  §r | "
 				+ "§aKills§f: | §a» §b0 |  §r§r | §aDeaths§f: | §a» §b0§r |  §r§r§r | §aVotes Until Dp§f: | §a» §b0 §f/ §b50\n");

@@ -28,6 +28,10 @@ public final class Bukkit {
 		return server.getPlayerExact(name);
 	}
 
+	public static OfflinePlayer getOfflinePlayer(String name) {
+		return server.getOfflinePlayer(name);
+	}
+
 	public static World getWorld(String name) {
 		return server.getWorld(name);
 	}

@@ -80,6 +80,11 @@ public class Server {
 		return null;
 	}
 
+	public OfflinePlayer getOfflinePlayer(String name) {
+		Player p = getPlayerExact(name);
+		return p != null ? p : () -> name;
+	}
+
 	/** The player of that name, else the first whose name starts with it. */
 	public Player getPlayer(String name) {
 		Player found = getPlayerExact(name);

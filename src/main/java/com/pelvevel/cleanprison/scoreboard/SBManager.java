@@ -1,13 +1,16 @@
 package com.pelvevel.cleanprison.scoreboard;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Scoreboard;
+import org.bukkit.scoreboard.Team;
 
 /**
  * A sidebar showing its lines top to bottom in the order they were added.
@@ -36,10 +39,26 @@ public class SBManager {
 		add(" ");
 	}
 
+	/**
+	 * A 1.7 client reads an entry of at most 16 characters, so a longer line is split into a team
+	 * prefix of 16 (15 where the 16th is a colour code's §) and an entry of the rest.
+	 */
 	public void build() {
 		objective.setDisplaySlot(DisplaySlot.SIDEBAR);
+		Set<String> entries = new HashSet<String>();
 		for (int i = 0; i < lines.size(); i++) {
-			objective.getScore(lines.get(i)).setScore(lines.size() - i);
+			String line = lines.get(i);
+			int cut = line.length() <= 16 ? 0 : line.charAt(15) == '§' ? 15 : 16;
+			String entry = line.substring(cut, Math.min(line.length(), cut + 16));
+			while (!entries.add(entry)) {
+				entry += "§r";
+			}
+			if (cut > 0) {
+				Team team = board.registerNewTeam("line" + i);
+				team.setPrefix(line.substring(0, cut));
+				team.addPlayer(Bukkit.getOfflinePlayer(entry));
+			}
+			objective.getScore(entry).setScore(lines.size() - i);
 		}
 	}
 

@@ -53,6 +53,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Score;
+import org.bukkit.scoreboard.Team;
 import org.bukkit.util.Vector;
 
 import ru.tehkode.permissions.bukkit.PermissionsEx;
@@ -291,7 +292,12 @@ public class Main {
 			entries.sort((a, b) -> b.getValue().getScore() - a.getValue().getScore());
 			StringBuilder text = new StringBuilder(name + "sidebar " + sidebar.getDisplayName());
 			for (Map.Entry<String, Score> entry : entries) {
-				text.append(" | ").append(entry.getKey());
+				text.append(" | ");
+				for (Team team : p.getScoreboard().teams.values()) {
+					if (team.players.contains(entry.getKey()))
+						text.append(team.getPrefix());
+				}
+				text.append(entry.getKey());
 			}
 			server.print(text.toString());
 		}

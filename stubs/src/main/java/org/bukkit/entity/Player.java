@@ -14,6 +14,7 @@ import java.util.UUID;
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
@@ -25,9 +26,10 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
+import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Scoreboard;
 
-public class Player extends Entity implements CommandSender {
+public class Player extends Entity implements CommandSender, OfflinePlayer {
 	private final String name;
 	private String displayName, listName;
 	private boolean op, playedBefore, sneaking;
@@ -165,8 +167,18 @@ public class Player extends Entity implements CommandSender {
 		return scoreboard;
 	}
 
+	/** Shows the player the board: each entry on it is sent to their client. */
 	public void setScoreboard(Scoreboard scoreboard) {
 		this.scoreboard = scoreboard;
+		for (Objective objective : scoreboard.objectives) {
+			for (String entry : objective.scores.keySet()) {
+				receiveEntry(entry);
+			}
+		}
+	}
+
+	/** The client's part: CraftPlayer reads the entry as its protocol does. */
+	public void receiveEntry(String entry) {
 	}
 
 	public GameMode getGameMode() {

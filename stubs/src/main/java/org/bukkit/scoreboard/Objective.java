@@ -18,6 +18,8 @@ public class Objective {
 	}
 
 	public void setDisplayName(String displayName) {
+		if (displayName.length() > 32)
+			throw new IllegalArgumentException("Display name '" + displayName + "' is longer than the limit of 32 characters");
 		this.displayName = displayName;
 	}
 
@@ -26,6 +28,6 @@ public class Objective {
 	}
 
 	public Score getScore(String entry) {
-		return scores.computeIfAbsent(entry, key -> new Score());
+		return scores.computeIfAbsent(entry, key -> new Score(board, key));
 	}
 }

@@ -1,8 +1,18 @@
-// Stand-in for Bukkit's Score.
+// Stand-in for Bukkit's Score: a change is sent to each player shown its board.
 package org.bukkit.scoreboard;
 
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+
 public class Score {
+	private final Scoreboard board;
+	private final String entry;
 	private int score;
+
+	Score(Scoreboard board, String entry) {
+		this.board = board;
+		this.entry = entry;
+	}
 
 	public int getScore() {
 		return score;
@@ -10,5 +20,9 @@ public class Score {
 
 	public void setScore(int score) {
 		this.score = score;
+		for (Player p : Bukkit.getOnlinePlayers()) {
+			if (p.getScoreboard() == board)
+				p.receiveEntry(entry);
+		}
 	}
 }

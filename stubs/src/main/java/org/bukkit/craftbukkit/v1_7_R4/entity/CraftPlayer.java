@@ -3,6 +3,8 @@ package org.bukkit.craftbukkit.v1_7_R4.entity;
 
 import net.minecraft.server.v1_7_R4.EntityPlayer;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Server;
 import org.bukkit.entity.Player;
 
 public class CraftPlayer extends Player {
@@ -16,5 +18,14 @@ public class CraftPlayer extends Player {
 
 	public EntityPlayer getHandle() {
 		return handle;
+	}
+
+	/** A 1.7 client (protocol 5) reads an entry of at most 16 characters, a 1.8 one 40; a longer one drops it. */
+	public void receiveEntry(String entry) {
+		int limit = handle.playerConnection.networkManager.getVersion() >= 47 ? 40 : 16;
+		Server server = Bukkit.getServer();
+		if (entry.length() > limit && server.online.remove(this))
+			server.print("[console] " + getName() + " lost connection: The received string length is longer than maximum allowed ("
+					+ entry.length() + " > " + limit + ")");
 	}
 }
