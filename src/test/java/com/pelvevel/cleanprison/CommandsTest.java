@@ -74,11 +74,12 @@ public class CommandsTest extends PluginServer {
 
 	@Test
 	public void nickOpensASignEditorAndSetsWhatIsTyped() {
-		run("join Bob");
+		run("join Al", "join Bob", "block 0 0 0 STONE");
 		has(run("Bob /nick"), P + "You have no permission!");
 		run("console pex user Bob add advanced.nick");
 		has(run("Bob /nick"), "[Bob] sees a sign at world 0.0 0.0 0.0: Type nick below||Ex: &bSampleNick|Then hit done!", "[Bob] sign editor at 0 0 0");
-		has(run("Bob sign 0 0 0 a|Bob&by||", "show Bob"), "[Bob] writes a sign: cancelled", P + "Your nick is now Bobby", "display name Bobby");
+		has(run("Al sign 0 0 0 a|Al||", "Bob sign 0 0 0 a|Bob&by||", "show Bob", "Bob break 0 0 0"), "Player Al just tried to change non-editable sign",
+				"[Bob] writes a sign: cancelled", P + "Your nick is now Bobby", "display name Bobby", "[Bob] breaks STONE");
 		has(run("Bob /nick", "Bob sign 0 0 0 a|Bo b||"), "[Bob] " + P + "You may §a§nnot§a have spaces in your nick!");
 		has(run("Bob /nick", "Bob sign 0 0 0 a|Bo-b||", "show Bob"), P + "Nicknames can §c§nonly§c be alphanumeric.", "display name Bobby");
 		run("console pex user Bob add advanced.nick.color", "console pex user Bob add advanced.nick.unicode", "console pex user Bob add advanced.nick.*");

@@ -23,6 +23,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.craftbukkit.v1_7_R4.CraftWorld;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.PluginManager;
@@ -98,7 +99,7 @@ public class Server {
 	public World getWorld(String name) {
 		World world = worlds.get(name.toLowerCase());
 		if (world == null)
-			worlds.put(name.toLowerCase(), world = new World(name));
+			worlds.put(name.toLowerCase(), world = new CraftWorld(name));
 		return world;
 	}
 

@@ -1,6 +1,8 @@
-// Stand-in for Bukkit's Block: type and data at a spot, with the lines of a sign and the inventory
-// of a brewing stand.
+// Stand-in for Bukkit's Block: type and data at a spot, with the tile entity of a sign and the
+// inventory of a brewing stand.
 package org.bukkit.block;
+
+import net.minecraft.server.v1_7_R4.TileEntitySign;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -11,8 +13,9 @@ public class Block {
 	private final World world;
 	private final int x, y, z;
 	private Material type = Material.AIR;
-	private byte data;
-	public final String[] lines = { "", "", "", "" };
+	byte data;
+	/** A new one each time the block becomes a sign. */
+	public TileEntitySign tileEntity;
 	public Inventory inventory;
 
 	public Block(World world, int x, int y, int z) {
@@ -27,6 +30,8 @@ public class Block {
 	}
 
 	public void setType(Material type) {
+		if (type != this.type)
+			tileEntity = type == Material.SIGN_POST || type == Material.WALL_SIGN ? new TileEntitySign() : null;
 		this.type = type;
 		data = 0;
 	}
@@ -62,7 +67,7 @@ public class Block {
 	public BlockState getState() {
 		if (type == Material.BREWING_STAND)
 			return new BrewingStand(this);
-		return type == Material.SIGN_POST || type == Material.WALL_SIGN ? new Sign(this) : new BlockState(this);
+		return tileEntity != null ? new Sign(this) : new BlockState(this);
 	}
 
 	public boolean breakNaturally() {

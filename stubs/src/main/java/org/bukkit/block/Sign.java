@@ -8,6 +8,6 @@ public class Sign extends BlockState {
 	}
 
 	public String getLine(int index) {
-		return block.lines[index];
+		return block.tileEntity.lines[index];
 	}
 }

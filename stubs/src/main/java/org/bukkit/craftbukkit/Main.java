@@ -21,6 +21,8 @@ import java.util.List;
 import java.util.Map;
 
 import net.milkbowl.vault.economy.Economy;
+import net.minecraft.server.v1_7_R4.EntityPlayer;
+import net.minecraft.server.v1_7_R4.TileEntitySign;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -218,14 +220,25 @@ public class Main {
 				broken.setType(Material.AIR);
 			return;
 		case "sign":
+			// Placing a sign makes the player its editor; the server takes lines only from the editor
+			// of a sign still editable, which writing it ends.
 			Block sign = block(p, w);
+			EntityPlayer editor = ((CraftPlayer) p).getHandle();
+			if (sign.tileEntity == null) {
+				sign.setType(Material.SIGN_POST);
+				sign.tileEntity.a(editor);
+			}
+			if (!sign.tileEntity.a() || sign.tileEntity.b() != editor) {
+				server.print("[console] Player " + p.getName() + " just tried to change non-editable sign");
+				return;
+			}
+			TileEntitySign written = sign.tileEntity;
 			String[] typed = rest(line, 5).split("\\|", -1);
 			String[] lines = { "", "", "", "" };
 			System.arraycopy(typed, 0, lines, 0, Math.min(4, typed.length));
 			if (!call(p, "writes a sign", new SignChangeEvent(sign, p, lines)).isCancelled()) {
-				if (sign.getType() != Material.WALL_SIGN)
-					sign.setType(Material.SIGN_POST);
-				System.arraycopy(lines, 0, sign.lines, 0, 4);
+				System.arraycopy(lines, 0, written.lines, 0, 4);
+				written.isEditable = false;
 				server.print("[world] sign at " + sign.getLocation() + ": " + String.join("|", lines));
 			}
 			return;
