@@ -32,11 +32,12 @@ public class ChatTest extends PluginServer {
 		has(out, "[Bob] " + P + "The chat is now muted.", "[Bob] " + P + "The chat is currently muted. You may not talk!", "[Bob] chat", "§fy§fo");
 		assertFalse(out.contains("§fh§fi"));
 		assertTrue(file("plugins/AdvancedPrison/config.yml").contains("ChatMuted: true"));
-		out = run("Al /mutec", "Al /donormode", "Bob say hi", "console pex user Bob add essentials.warps.Vip", "Bob say yo");
+		out = run("console mutec", "Al /donormode", "Bob say hi", "console pex user Bob add essentials.warps.Vip", "Bob say yo");
 		has(out, P + "The chat is now unmuted.", P + "The chat is now donor only mode.",
 				"[Bob] " + P + "The chat is currently in donor only mode. You may not talk!", "§fy§fo");
 		assertFalse(out.contains("§fh§fi"));
 		assertTrue(file("plugins/AdvancedPrison/config.yml").contains("DonorMode: true"));
+		has(run("console donormode"), "[Bob] " + P + "The chat is now public mode.");
 	}
 
 	@Test

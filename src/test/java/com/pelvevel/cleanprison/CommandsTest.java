@@ -95,8 +95,8 @@ public class CommandsTest extends PluginServer {
 		has(run("Bob /prestige", "show Bob"), P + "You have successfully prestiged back to rank: A", "[Al] " + P + "Bob§8 Sucessfully prestiged!",
 				"[Bob] sound LEVEL_UP", "at world 0.0 64.0 0.0", "groups [A]");
 		assertTrue(file("plugins/AdvancedPrison/players/Bob.yml").contains("Prestige: 1"));
-		has(run("Bob /setprestige Bob 5", "Al /setprestige Bob 25", "Al /setprestige Bob 20"), "[Bob] " + P + "No Permission.",
-				P + "You specified a higher prestige than 20", P + "Updated the prestige for Bob");
+		has(run("Bob /setprestige Bob 5", "Al /setprestige Bob 25", "console setprestige Bob 20"), "[Bob] " + P + "No Permission.",
+				P + "You specified a higher prestige than 20", "[console] " + P + "Updated the prestige for Bob");
 		run("console pex user Bob group add Free");
 		has(run("Bob /prestige", "Bob /prestige", "show Bob"), P + "You are the max prestige!", "groups [A, Free]");
 		has(run("Al /setprestige Bob 0"), P + "Prestige removed from Bob");
@@ -151,5 +151,7 @@ public class CommandsTest extends PluginServer {
 		has(run("Bob /essentials:kit starter", "Bob /kit"), "Kit starter received",
 				"{\"text\":\"§8§l§mS§8§l§mt", "/minemsg &8[&aAdvancedPrison&8] &aYou can &a&nnot&a redeem this kit yet!", "Can Redeem: §a§nNo");
 		has(run("Bob /minemsg &8[&aAdvancedPrison&8] &aYou can &a&nnot&a redeem this kit yet!"), "[Bob] " + P + "You can §a§nnot§a redeem this kit yet!");
+		host.server.getPluginManager().getPlugin("Essentials").getConfig().set("kits.vip.delay", 2592000);
+		has(run("console pex user Bob add essentials.kits.vip", "Bob /kits"), "Kit Vip Info\\n§7» §8Cooldown: §a§n30 days\\n");
 	}
 }

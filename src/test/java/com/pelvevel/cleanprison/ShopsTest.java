@@ -3,6 +3,8 @@ package com.pelvevel.cleanprison;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.Test;
 
 public class ShopsTest extends PluginServer {
@@ -16,6 +18,7 @@ public class ShopsTest extends PluginServer {
 				"[Bob] §cYou do not have enough money!", "balance 0");
 		assertFalse(out.contains("MAGMA_CREAM x32 [§7NotSellable I]"));
 		has(run("money Bob 100000000", "Bob click 9", "show Bob"), "2=MAGMA_CREAM x32 [§7NotSellable I]", "balance 0");
+		has(run("money Bob 1000000", "give Bob STONE 2112", "Bob click 0", "show Bob"), "[Bob] §cYour inventory is full!", "balance 1000000");
 	}
 
 	@Test
@@ -29,6 +32,15 @@ public class ShopsTest extends PluginServer {
 			has(out, "balance 300000");
 		else
 			has(out, "[Bob] §c§lYou lost all it did was make you a little tipsy", "effects [CONFUSION 6 for 250 ticks, BLINDNESS 6 for 250 ticks]");
+		// Potions that are not the bar's bottles are left alone: a water bottle, then one named Juice.
+		has(run("give Bob POTION", "Bob use"), "[Bob] uses POTION x1\n");
+		ItemStack juice = host.server.getPlayerExact("Bob").getItemInHand();
+		ItemMeta meta = juice.getItemMeta();
+		meta.setDisplayName("Juice");
+		juice.setItemMeta(meta);
+		out = run("Bob use", "show Bob");
+		has(out, "[Bob] uses POTION x1 'Juice'\n", "0=POTION x1 'Juice'");
+		assertFalse(out.contains("tipsy"));
 	}
 
 	@Test

@@ -69,12 +69,16 @@ public class TokensTest extends PluginServer {
 	@Test
 	public void convertSignTurnsTokensIntoItemsThatRedeem() {
 		run("join Al op", "join Bob", "join Cat", "console addtokens Bob 5", "console addtokens Cat 1");
-		has(run("Bob sign 5 64 5 §8[§acTokens§8]|§aConvert||"), "[Bob] writes a sign: cancelled");
+		has(run("Bob sign 5 64 5 §8[§acTokens§8]|§aConvert||", "Bob sign 6 64 6 Convert||3|"), "[Bob] writes a sign: cancelled",
+				"[world] sign at world 6.0 64.0 6.0: Convert||3|");
 		has(run("Al sign 5 64 5 Convert||3|"), "[world] sign at world 5.0 64.0 5.0: §8[§acTokens§8]|§aConvert|§a§l3|");
 		has(run("Bob use 5 64 5", "show Bob", "Bob /tokens"), P + "You have recieved 3 Token Item(s)!",
 				"0=MAGMA_CREAM x3 '§aClean Token §7(Right Click)'", P + "You have 2 Tokens.");
 		String out = run("Bob use", "show Bob", "Bob /tokens", "Cat use 5 64 5");
 		has(out, P + "You have recieved 3 Tokens!", P + "You have 5 Tokens.", P + "You must have atleast 3 Token!");
 		assertFalse(out.contains("0=MAGMA_CREAM"));
+		has(run("Al sign 7 64 7 Convert||-5|", "Cat use 7 64 7", "Cat /tokens"), "[Cat] " + P + "Invalid sign.", P + "You have 1 Tokens.");
+		run("console addtokens Cat 99", "give Cat STONE 2240", "Al sign 8 64 8 Convert||100|");
+		has(run("Cat use 8 64 8", "show Cat"), "[world] drops MAGMA_CREAM x36 '§aClean Token §7(Right Click)'", "35=MAGMA_CREAM x64");
 	}
 }

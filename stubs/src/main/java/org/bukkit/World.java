@@ -1,5 +1,5 @@
-// Stand-in for Bukkit's World: its blocks (AIR until set), spawn point, spawned entities and
-// effects, which are printed as "[WORLD] ...".
+// Stand-in for Bukkit's World: its blocks (AIR until set), spawn point, spawned entities, dropped
+// items and effects, which are printed as "[WORLD] ...".
 package org.bukkit;
 
 import java.util.HashMap;
@@ -7,6 +7,8 @@ import java.util.Map;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Item;
+import org.bukkit.inventory.ItemStack;
 
 public class World {
 	private final String name;
@@ -37,6 +39,14 @@ public class World {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalArgumentException(e);
 		}
+	}
+
+	/** Prints "[WORLD] drops ITEM at LOCATION". */
+	public Item dropItemNaturally(Location location, ItemStack item) {
+		Bukkit.getServer().print("[" + name + "] drops " + item + " at " + location);
+		Item drop = new Item();
+		drop.teleport(location);
+		return drop;
 	}
 
 	public <T> void playEffect(Location location, Effect effect, T data) {

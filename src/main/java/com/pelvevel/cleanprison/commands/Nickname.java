@@ -91,6 +91,10 @@ public class Nickname implements CommandExecutor {
 					// permissions and nickname are used.
 					final Player t = (Player) sender;
 					final Player p = Bukkit.getPlayer(args[0]);
+					if (p == null) {
+						t.sendMessage(Main.getPrefix() + "PLAYER OFFLINE.");
+						return true;
+					}
 					Main.signGui.open(
 							t,
 							new String[] { "Type nick below", "",

@@ -113,14 +113,14 @@ public class Prestige implements CommandExecutor {
 			
 			// Commas in the staff list are recoloured white with names in grey; donors are shown
 			// only as a count.
-			String[] l = new String[]{Main.getPlaceholder(), "&7There is currently &a"+Bukkit.getOnlinePlayers().length+" &7Player(s) online!", "", "&aStaff Online&7: "+staff.toString().replace("[", "").replace("]", "").replace(",", "&f,&7"), "", "&aDonators Online&7: "+donor.size(), Main.getPlaceholder()};
+			String[] l = new String[]{Main.getPlaceholder(), "&7There is currently &a"+Bukkit.getOnlinePlayers().length+" &7Player(s) online!", "", "&aStaff Online&7: "+staff.toString().replace("[", "").replace("]", "").replace(",", "&f,&7"), "", "&aDonators Online&7: "+(donor.contains("§7None") ? 0 : donor.size()), Main.getPlaceholder()};
 			
 			for (String str : l) {					
 				str = ChatColor.translateAlternateColorCodes('&', str);
 				sender.sendMessage(str);
 			}		
 			
-			return false;
+			return true;
 		}
 
 		return false;

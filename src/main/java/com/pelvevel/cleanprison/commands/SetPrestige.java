@@ -3,6 +3,7 @@ package com.pelvevel.cleanprison.commands;
 import com.pelvevel.cleanprison.Main;
 import com.pelvevel.cleanprison.filemanager.GetPlayerFile;
 import com.pelvevel.cleanprison.filemanager.PlayerFile;
+import com.pelvevel.cleanprison.tokens.TokenListener;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -20,14 +21,14 @@ public class SetPrestige implements CommandExecutor {
 			String commandLabel, String[] args) {
 
 		if (cmd.getName().equalsIgnoreCase("setprestige")) {
-			Player p = (Player) sender;
+			CommandSender p = sender;
 
 			if (!p.hasPermission("prestige.set.use")) {
 				p.sendMessage(Main.getPrefix() + "No Permission.");
 				return true;
 			}
 
-			if (args.length == 0 || args.length == 1) {
+			if (args.length == 0 || args.length == 1 || !TokenListener.isInt(args[1])) {
 				p.sendMessage(Main.getPrefix() + "/SetPrestige {Player} {Number}");
 				return true;
 			}
@@ -39,7 +40,7 @@ public class SetPrestige implements CommandExecutor {
 			}
 			PlayerFile file = GetPlayerFile.getPlayerFile(t);
 
-			// parseInt throws on non-numeric input; 0 clears the key instead of storing zero.
+			// 0 clears the key instead of storing zero.
 			if (Integer.parseInt(args[1]) == 0) {
 				file.set("Prestige", null);
 				p.sendMessage(Main.getPrefix() + "Prestige removed from " + t.getName());

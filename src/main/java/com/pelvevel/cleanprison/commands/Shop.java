@@ -156,6 +156,11 @@ public class Shop implements Listener {
             // The click is cancelled before any branch, so buttons can never be taken out of the
             // menu, even when no branch matches.
             e.setCancelled(true);
+            // Every stack sold fits one empty slot, so a full inventory is refused before paying.
+            if (p.getInventory().firstEmpty() == -1) {
+                p.sendMessage("§cYour inventory is full!");
+                return;
+            }
 
             // These stacks are built on every click that reaches this point, whether or not their
             // branch matches.
@@ -197,8 +202,6 @@ public class Shop implements Listener {
                     p.sendMessage("§cYou do not have enough money!");
                     return;
                 }
-                // addItem returns the items that did not fit, and that return value is ignored.
-                // With a full inventory, the money is taken but the overflow is not delivered.
                 p.getInventory().addItem(item(Material.QUARTZ_BLOCK, 64));
                 return;
             }
@@ -222,7 +225,7 @@ public class Shop implements Listener {
                     p.sendMessage("§cYou do not have enough money!");
                     return;
                 }
-                p.getInventory().addItem(item(Material.NOTE_BLOCK, 64));
+                p.getInventory().addItem(item(Material.NOTE_BLOCK, 1));
                 return;
 
             }

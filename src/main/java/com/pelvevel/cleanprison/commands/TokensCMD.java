@@ -56,6 +56,7 @@ public class TokensCMD implements CommandExecutor {
 
             else if(args.length == 1){
                 sender.sendMessage(Main.getPrefix() + args[0] + " has " + Tokens.getTokens(args[0]) + " Tokens.");
+                return true;
             }
         }
 

@@ -82,6 +82,7 @@ public class Welcome implements CommandExecutor, Listener {
             if(user == null){p.sendMessage(Main.getPrefix() + "Error: Player not found."); return true;}
 
             p.sendMessage("§aBalance of " + user.getDisplayName() + "§7: §8$" + ScoreboardUpdaters.EssBalance(user.getMoney().doubleValue()));
+            return true;
 
         }
 
@@ -116,6 +117,7 @@ public class Welcome implements CommandExecutor, Listener {
             bow.setItemMeta(meta);
             t.getInventory().addItem(bow);
             t.getInventory().addItem(new ItemStack(Material.ARROW, i));
+            return true;
         }
 
 

@@ -74,8 +74,7 @@ public class ChatUtils implements Listener, CommandExecutor {
             // The new state is the opposite of the saved one and is written back at once, so it
             // persists across restarts.
             boolean ChatMuted = !Main.getPlugin().getConfig().getBoolean("ChatMuted");
-            // The sender is cast to Player with no check, so running this from the console throws.
-            Player p = (Player)sender;
+            CommandSender p = sender;
             if(p.hasPermission("admin.globalbypass")){
                 Main.getPlugin().getConfig().set("ChatMuted", ChatMuted);
                 Main.getPlugin().saveConfig();
@@ -90,7 +89,7 @@ public class ChatUtils implements Listener, CommandExecutor {
         }
         if(cmd.getName().equalsIgnoreCase("donormode")){
             boolean DonorMode = !Main.getPlugin().getConfig().getBoolean("DonorMode");
-            Player p = (Player) sender;
+            CommandSender p = sender;
             if(p.hasPermission("admin.globalbypass")){
                 Main.getPlugin().getConfig().set("DonorMode", DonorMode);
                 Main.getPlugin().saveConfig();

@@ -266,6 +266,10 @@ public class CustomEnchants implements Listener {
 					e.getPlayer().sendMessage(Main.getPrefix() + "Invalid sign.");
 					return;
 				}
+				if (i < 1) {
+					e.getPlayer().sendMessage(Main.getPrefix() + "Invalid sign.");
+					return;
+				}
 				if (Tokens.getTokens(e.getPlayer().getName()) >= i) {
 					e.getPlayer().sendMessage(
 							Main.getPrefix() + "You have recieved " + i
@@ -275,7 +279,8 @@ public class CustomEnchants implements Listener {
 					ItemMeta meta = item.getItemMeta();
 					meta.setDisplayName("§aClean Token §7(Right Click)");
 					item.setItemMeta(meta);
-					e.getPlayer().getInventory().addItem(item);
+					for (ItemStack left : e.getPlayer().getInventory().addItem(item).values())
+						e.getPlayer().getWorld().dropItemNaturally(e.getPlayer().getLocation(), left);
 					e.getPlayer().updateInventory();
 					e.getPlayer().playSound(e.getPlayer().getLocation(),
 							Sound.LAVA_POP, 1f, 0f);
@@ -320,7 +325,7 @@ public class CustomEnchants implements Listener {
 			e.setCancelled(true);
 			e.getBlock().breakNaturally();
 		}
-		if (e.getLine(0).equalsIgnoreCase("Convert")) {
+		if (e.getLine(0).equalsIgnoreCase("Convert") && e.getPlayer().isOp()) {
 			e.setLine(0, "§8[§acTokens§8]");
 			e.setLine(1, "§aConvert");
 
@@ -519,6 +524,7 @@ public class CustomEnchants implements Listener {
 				final Player p = (Player) e.getEntity().getShooter();
 				if (!has.contains(p.getName()))
 					return;
+				has.remove(p.getName());
 				BlockIterator iterator = new BlockIterator(e.getEntity()
 						.getWorld(), e.getEntity().getLocation().toVector(), e
 						.getEntity().getVelocity().normalize(), 0.0D, 4);
@@ -536,7 +542,6 @@ public class CustomEnchants implements Listener {
 					return;
 				if (PlotManager.isPlotWorld(b2.getLocation()))
 					return;
-				has.remove(p.getName());
 				for (Block b : nuker(e.getEntity().getLocation(), 4)) {
 					if (AutoInv.canBuild(p, b)) {
 						AutoInv.autoInv(p, b);

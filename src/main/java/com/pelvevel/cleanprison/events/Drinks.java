@@ -324,9 +324,20 @@ public class Drinks implements Listener {
 			else if (e.getAction().equals(Action.RIGHT_CLICK_AIR)
 					|| e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
 
+				// Only a bottle named as one of the lottery's buttons is drunk here; any other
+				// potion is left to the server.
+				boolean bottle = false;
+				for (ItemStack button : Drinks.lottery.getContents()) {
+					if (button.getItemMeta().getDisplayName()
+							.equalsIgnoreCase(e.getItem().getItemMeta().getDisplayName()))
+						bottle = true;
+				}
+				if (!bottle)
+					return;
+
 				// The durability check limits the Beer to Rum payouts to plain potions with data
 				// value 0; the Vodka to Heineken checks below sit outside this block and run for
-				// any potion.
+				// any data value.
 				if ((e.getPlayer().getItemInHand().getType() == Material.POTION && e
 						.getPlayer().getItemInHand().getDurability() == 0)) {
 					// Cancelling stops the vanilla drink so the bottle is only removed by the code
@@ -494,8 +505,7 @@ public class Drinks implements Listener {
 					}
 				}
 
-				// Reached by any potion that did not win, including ones whose name matches no
-				// bottle.
+				// Reached by any bottle that did not win.
 				e.getPlayer().sendMessage(
 						"§c§lYou lost all it did was make you a little tipsy");
 				// 250 ticks is 12.5 seconds at 20 ticks per second; amplifier 5 is level 6.

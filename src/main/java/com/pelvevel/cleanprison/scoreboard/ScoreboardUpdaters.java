@@ -7,8 +7,10 @@ import com.pelvevel.rankup.util.Config;
 import com.vexsoftware.votifier.model.VotifierEvent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Random;
 
 import net.ess3.api.events.UserBalanceUpdateEvent;
@@ -62,13 +64,13 @@ public class ScoreboardUpdaters implements Listener
 	}
 	
 	/**
-	 * Rounds to at most one decimal place by formatting and parsing back; any parse failure, for
-	 * example where the locale writes a decimal comma, yields 0.0.
+	 * Rounds to at most one decimal place by formatting with a decimal point and parsing back; any
+	 * parse failure yields 0.0.
 	 */
 	public static Double fix(double val)
 	{
 		try{
-		DecimalFormat df = new DecimalFormat("###.#");
+		DecimalFormat df = new DecimalFormat("###.#", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		return Double.valueOf(df.format(val));
 		}catch(Exception e)
 		{

@@ -325,9 +325,9 @@ public class TokenListener implements Listener {
 				meta.setDisplayName(ChatColor.GREEN + ""  + ChatColor.BOLD + "MineBomb " + ChatColor.GRAY + ""  + ChatColor.BOLD + ": Level " + ChatColor.YELLOW + "" + ChatColor.BOLD + "1");
 				meta.setLore(Arrays.asList(ChatColor.GRAY + "Level 1"));
 				stack.setItemMeta(meta);
-				// addItem returns the items that did not fit; here they are not used, so a full
-				// inventory receives nothing while the tokens are still taken.
-				player.getInventory().addItem(stack);
+				// What does not fit is dropped at the player's feet.
+				for (ItemStack left : player.getInventory().addItem(stack).values())
+					player.getWorld().dropItemNaturally(player.getLocation(), left);
 			}
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GREEN + "" + ChatColor.BOLD + "MineBomb.lvl 2"))
 			{
@@ -344,7 +344,8 @@ public class TokenListener implements Listener {
 				meta.setDisplayName(ChatColor.GREEN + ""  + ChatColor.BOLD + "MineBomb " + ChatColor.GRAY + ""  + ChatColor.BOLD + ": Level " + ChatColor.YELLOW + "" + ChatColor.BOLD + "2");
 				meta.setLore(Arrays.asList(ChatColor.GRAY + "Level 2"));
 				stack.setItemMeta(meta);
-				player.getInventory().addItem(stack);
+				for (ItemStack left : player.getInventory().addItem(stack).values())
+					player.getWorld().dropItemNaturally(player.getLocation(), left);
 			}
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GREEN + "" + ChatColor.BOLD + "MineBomb.lvl 3"))
 			{
@@ -361,7 +362,8 @@ public class TokenListener implements Listener {
 				meta.setDisplayName(ChatColor.GREEN + ""  + ChatColor.BOLD + "MineBomb " + ChatColor.GRAY + ""  + ChatColor.BOLD + ": Level " + ChatColor.YELLOW + "" + ChatColor.BOLD + "3");
 				meta.setLore(Arrays.asList(ChatColor.GRAY + "Level 3"));
 				stack.setItemMeta(meta);
-				player.getInventory().addItem(stack);
+				for (ItemStack left : player.getInventory().addItem(stack).values())
+					player.getWorld().dropItemNaturally(player.getLocation(), left);
 			}
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GREEN + "" + ChatColor.BOLD + "MineBomb.lvl 4"))
 			{
@@ -378,7 +380,8 @@ public class TokenListener implements Listener {
 				meta.setDisplayName(ChatColor.GREEN + ""  + ChatColor.BOLD + "MineBomb " + ChatColor.GRAY + ""  + ChatColor.BOLD + ": Level " + ChatColor.YELLOW + "" + ChatColor.BOLD + "4");
 				meta.setLore(Arrays.asList(ChatColor.GRAY + "Level 4"));
 				stack.setItemMeta(meta);
-				player.getInventory().addItem(stack);
+				for (ItemStack left : player.getInventory().addItem(stack).values())
+					player.getWorld().dropItemNaturally(player.getLocation(), left);
 			}
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GREEN + "" + ChatColor.BOLD + "MineBomb.lvl 5"))
 			{
@@ -395,7 +398,8 @@ public class TokenListener implements Listener {
 				meta.setDisplayName(ChatColor.GREEN + ""  + ChatColor.BOLD + "MineBomb " + ChatColor.GRAY + ""  + ChatColor.BOLD + ": Level " + ChatColor.YELLOW + "" + ChatColor.BOLD + "5");
 				meta.setLore(Arrays.asList(ChatColor.GRAY + "Level 5"));
 				stack.setItemMeta(meta);
-				player.getInventory().addItem(stack);
+				for (ItemStack left : player.getInventory().addItem(stack).values())
+					player.getWorld().dropItemNaturally(player.getLocation(), left);
 			}
 			
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GREEN + "" + ChatColor.BOLD + "MineBomb.lvl 6"))
@@ -413,7 +417,8 @@ public class TokenListener implements Listener {
 				meta.setDisplayName(ChatColor.GREEN + ""  + ChatColor.BOLD + "MineBomb " + ChatColor.GRAY + ""  + ChatColor.BOLD + ": Level " + ChatColor.YELLOW + "" + ChatColor.BOLD + "6");
 				meta.setLore(Arrays.asList(ChatColor.GRAY + "Level 6"));
 				stack.setItemMeta(meta);
-				player.getInventory().addItem(stack);
+				for (ItemStack left : player.getInventory().addItem(stack).values())
+					player.getWorld().dropItemNaturally(player.getLocation(), left);
 			}
 			
 			// Explosive is kept as a lore line "Explosive N" in gray on the held pickaxe; each
