@@ -26,7 +26,8 @@ public class TogglePay implements CommandExecutor, Listener {
         try{
             // Covers the plain and namespaced forms of both pay commands, so no form gets past the
             // block.
-            if(e.getMessage().toLowerCase().startsWith("/pay") || e.getMessage().toLowerCase().startsWith("/epay") || e.getMessage().toLowerCase().startsWith("/essentials:pay") || e.getMessage().toLowerCase().startsWith("/essentials:epay")){
+            String command = e.getMessage().toLowerCase();
+            if(command.startsWith("/pay") || command.startsWith("/epay") || command.startsWith("/essentials:pay") || command.startsWith("/essentials:epay")){
                 // The target is the first word after the command. A missing word or an offline
                 // name throws, and the empty catch lets the payment run unchanged.
                 Player p = Bukkit.getServer().getPlayer(e.getMessage().split(" ")[1]);

@@ -263,8 +263,7 @@ public class CustomEnchants implements Listener {
 				try {
 					i = Integer.valueOf(ChatColor.stripColor(sign.getLine(2)));
 				} catch (Exception ignore) {
-					e.getPlayer().sendMessage(Main.getPrefix() + "Invalid sign.");
-					return;
+					i = 0;
 				}
 				if (i < 1) {
 					e.getPlayer().sendMessage(Main.getPrefix() + "Invalid sign.");
