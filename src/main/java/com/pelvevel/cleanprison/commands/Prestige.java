@@ -92,8 +92,8 @@ public class Prestige implements CommandExecutor {
 				PermissionsEx.getUser(p).addPermission("essentials.warps.free");
 				Bukkit.broadcastMessage(Main.getPrefix() + p.getName() + ChatColor.DARK_GRAY + " Sucessfully prestiged!");
 				p.teleport(Bukkit.getWorld("world").getSpawnLocation());
-				final float LEVELUP_PITCH = (float) 0.5;
-				final float LEVELUP_VOLUME = (float) 0.75;
+				final float LEVELUP_PITCH = 0.5f;
+				final float LEVELUP_VOLUME = 0.75f;
 
 				p.playSound(p.getLocation(), Sound.LEVEL_UP, LEVELUP_VOLUME, LEVELUP_PITCH);
 				file.increment("Prestige");

@@ -296,8 +296,8 @@ public class CustomEnchants implements Listener {
 	}
 
 	public static String time(int num) {
-		int days = (int) num / 86400;
-		int abovedays = (int) num % 86400;
+		int days = num / 86400;
+		int abovedays = num % 86400;
 		int hours = abovedays / 3600;
 		int abovehours = abovedays % 3600;
 		int minutes = abovehours / 60;
@@ -351,9 +351,8 @@ public class CustomEnchants implements Listener {
 					&& d.getItemInHand().getItemMeta().hasLore()) {
 				if (d.getItemInHand().getItemMeta().getLore()
 						.contains("§7Strength II")) {
-					Player p = (Player) d;
-					p.removePotionEffect(PotionEffectType.INCREASE_DAMAGE);
-					p.addPotionEffect(new PotionEffect(
+					d.removePotionEffect(PotionEffectType.INCREASE_DAMAGE);
+					d.addPotionEffect(new PotionEffect(
 							PotionEffectType.INCREASE_DAMAGE, 200, 1));
 				}
 			}
@@ -362,9 +361,8 @@ public class CustomEnchants implements Listener {
 					&& d.getItemInHand().getItemMeta().hasLore()) {
 				if (d.getItemInHand().getItemMeta().getLore()
 						.contains("§7Speed II")) {
-					Player p = (Player) d;
-					p.removePotionEffect(PotionEffectType.SPEED);
-					p.addPotionEffect(new PotionEffect(PotionEffectType.SPEED,
+					d.removePotionEffect(PotionEffectType.SPEED);
+					d.addPotionEffect(new PotionEffect(PotionEffectType.SPEED,
 							200, 1));
 				}
 			}

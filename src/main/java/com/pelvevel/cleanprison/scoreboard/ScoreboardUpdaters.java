@@ -216,18 +216,12 @@ public class ScoreboardUpdaters implements Listener
 		// exp counts groups of three digits; for example, 2,500,000 gives exp 2 and "2.5 Million".
 		// At 1000 exactly, the log can round down to 0.
 		int exp = (int)(Math.log(amount) / Math.log(1000.0D));
-		return amount >= 1e+21? "[Number Error]" : amount >= 1e+18? String.format("%.1f Quin", new Object[] {
-            Double.valueOf(amount / Math.pow(1000.0D, exp))
-        }) : amount >= 1e+15? String.format("%.1f Quad", new Object[] {
-            Double.valueOf(amount / Math.pow(1000.0D, exp))
-        }) : amount >= 1e+12? String.format("%.1f Trillion", new Object[] {
-            Double.valueOf(amount / Math.pow(1000.0D, exp))
-        }) : amount >= 1.0E9D? String.format("%.1f Billion", new Object[] {
-            Double.valueOf(amount / Math.pow(1000.0D, exp))
-        }) : amount >= 1000000D? String.format("%.1f Million", new Object[] {
-            Double.valueOf(amount / Math.pow(1000.0D, exp))
-        }) : amount >= 1000D? String.format("%.1fk", new Object[] {
-            Double.valueOf(amount / Math.pow(1000.0D, exp))
-        }) : NumberFormat.getInstance().format(amount);
+		return amount >= 1e+21? "[Number Error]" : amount >= 1e+18? String.format("%.1f Quin", amount / Math.pow(1000.0D, exp)) :
+            amount >= 1e+15? String.format("%.1f Quad", amount / Math.pow(1000.0D, exp)) :
+            amount >= 1e+12? String.format("%.1f Trillion", amount / Math.pow(1000.0D, exp)) :
+            amount >= 1.0E9D? String.format("%.1f Billion", amount / Math.pow(1000.0D, exp)) :
+            amount >= 1000000D? String.format("%.1f Million", amount / Math.pow(1000.0D, exp)) :
+            amount >= 1000D? String.format("%.1fk", amount / Math.pow(1000.0D, exp)) :
+            NumberFormat.getInstance().format(amount);
 	}
 }

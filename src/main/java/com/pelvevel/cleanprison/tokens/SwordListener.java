@@ -52,9 +52,9 @@ public class SwordListener implements Listener
 					// When lore exists, the new line is added to the list from getLore and written
 					// back; otherwise a new single-line lore is set.
 					if (i.hasItemMeta() && im.hasLore()) {
-				        final List<String> lore = (List<String>) im.getLore();
+				        final List<String> lore = im.getLore();
 				        lore.add("§7Bone Breaker VII");
-				        im.setLore((List<String>)lore);
+				        im.setLore(lore);
 						i.setItemMeta(im);
 						Tokens.takeTokens(p.getName(), 5);
 						p.sendMessage(Main.getPrefix() + "You have bought §7Bone Breaker VII.");
@@ -63,7 +63,7 @@ public class SwordListener implements Listener
 		            // Arrays.asList gives a fixed-size list; a later purchase adds to the list
 		            // copied from the meta, not to this one.
 		            final List<String> lore = Arrays.asList("§7Bone Breaker VII");
-		            im.setLore((List<String>)lore);
+		            im.setLore(lore);
 		            i.setItemMeta(im);
 					
 					Tokens.takeTokens(p.getName(), 5);
@@ -96,16 +96,16 @@ public class SwordListener implements Listener
 				final ItemStack i = p.getItemInHand();
 				final ItemMeta im = i.getItemMeta();
 				if (i.hasItemMeta() && im.hasLore()) {
-			        final List<String> lore = (List<String>) im.getLore();
+			        final List<String> lore = im.getLore();
 			        lore.add("§7Critical I");
-			        im.setLore((List<String>)lore);
+			        im.setLore(lore);
 					i.setItemMeta(im);
 					Tokens.takeTokens(p.getName(), 5);
 					p.sendMessage(Main.getPrefix() + "You have bought §7Critical I.");
 					return;
 		        }
 	            final List<String> lore = Arrays.asList("§7Critical I");
-	            im.setLore((List<String>)lore);
+	            im.setLore(lore);
 	            i.setItemMeta(im);
 				
 				Tokens.takeTokens(p.getName(), 5);

@@ -48,7 +48,7 @@ public class TokenListener implements Listener {
 		// Any exception, such as a click on an empty slot or an item without meta, ends the
 		// handler silently; an earlier purchase in the same click is not undone.
 		try {
-			Player player = ((Player) e.getWhoClicked());
+			Player player = (Player) e.getWhoClicked();
 			
 			// Menus are recognised by title only, so any other inventory given the same title is
 			// also locked against taking items.

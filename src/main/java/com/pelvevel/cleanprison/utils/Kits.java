@@ -54,7 +54,7 @@ public class Kits implements Listener, CommandExecutor {
             // as one minute.
             String lol = "§aKit " + WordUtils.capitalizeFully(name) + " Info" +
                     System.getProperty("line.separator") + "§7» §8Cooldown: §a§n" +
-                    DateUtil.formatDateDiff(System.currentTimeMillis() + Long.valueOf((int)Main.getEss().getSettings().getKit(name).get("delay") * 1000L) ) +
+                    DateUtil.formatDateDiff(System.currentTimeMillis() + (int) Main.getEss().getSettings().getKit(name).get("delay") * 1000L) +
                     System.getProperty("line.separator") + System.getProperty("line.separator") + "§7» §8Number of Items: §a§n" +
                     ((List<String>) Main.getEss().getSettings().getKit(name).get("items")).size() +
                     System.getProperty("line.separator") + System.getProperty("line.separator") + "§7» §8Can Redeem: " +
