@@ -116,8 +116,7 @@ public class Prestige implements CommandExecutor {
 			String[] l = new String[]{Main.getPlaceholder(), "&7There is currently &a"+Bukkit.getOnlinePlayers().length+" &7Player(s) online!", "", "&aStaff Online&7: "+staff.toString().replace("[", "").replace("]", "").replace(",", "&f,&7"), "", "&aDonators Online&7: "+(donor.contains("§7None") ? 0 : donor.size()), Main.getPlaceholder()};
 			
 			for (String str : l) {					
-				str = ChatColor.translateAlternateColorCodes('&', str);
-				sender.sendMessage(str);
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', str));
 			}		
 			
 			return true;

@@ -21,21 +21,19 @@ public class SetPrestige implements CommandExecutor {
 			String commandLabel, String[] args) {
 
 		if (cmd.getName().equalsIgnoreCase("setprestige")) {
-			CommandSender p = sender;
-
-			if (!p.hasPermission("prestige.set.use")) {
-				p.sendMessage(Main.getPrefix() + "No Permission.");
+			if (!sender.hasPermission("prestige.set.use")) {
+				sender.sendMessage(Main.getPrefix() + "No Permission.");
 				return true;
 			}
 
 			if (args.length == 0 || args.length == 1 || !TokenListener.isInt(args[1])) {
-				p.sendMessage(Main.getPrefix() + "/SetPrestige {Player} {Number}");
+				sender.sendMessage(Main.getPrefix() + "/SetPrestige {Player} {Number}");
 				return true;
 			}
 
 			Player t = Bukkit.getPlayer(args[0]);
 			if (t == null) {
-				p.sendMessage(Main.getPrefix() + "PLAYER OFFLINE.");
+				sender.sendMessage(Main.getPrefix() + "PLAYER OFFLINE.");
 				return true;
 			}
 			PlayerFile file = GetPlayerFile.getPlayerFile(t);
@@ -43,18 +41,18 @@ public class SetPrestige implements CommandExecutor {
 			// 0 clears the key instead of storing zero.
 			if (Integer.parseInt(args[1]) == 0) {
 				file.set("Prestige", null);
-				p.sendMessage(Main.getPrefix() + "Prestige removed from " + t.getName());
+				sender.sendMessage(Main.getPrefix() + "Prestige removed from " + t.getName());
 				return true;
 			}
 			// Values above 20 are rejected, matching the /prestige cap; negative values are not
 			// checked.
 			if (Integer.parseInt(args[1]) > 20) {
-				p.sendMessage(Main.getPrefix() + "You specified a higher prestige than 20");
+				sender.sendMessage(Main.getPrefix() + "You specified a higher prestige than 20");
 				return true;
 			}
 			
 			file.set("Prestige", Integer.parseInt(args[1]));
-			p.sendMessage(Main.getPrefix() + "Updated the prestige for " + t.getName());
+			sender.sendMessage(Main.getPrefix() + "Updated the prestige for " + t.getName());
 
 			return true;
 		}

@@ -27,9 +27,7 @@ public class Stats implements CommandExecutor, Listener {
 
         //Death & Kill Counter
         if(e.getEntity().getKiller() != null){
-            PlayerFile file2 = GetPlayerFile.getPlayerFile(e.getEntity().getKiller());
-
-            file2.increment("Kills");
+            GetPlayerFile.getPlayerFile(e.getEntity().getKiller()).increment("Kills");
         }
         // The victim's count goes up whether or not there is a killer.
         file.increment("Deaths");

@@ -102,21 +102,17 @@ public class ChatFormat implements Listener{
 		    // The stored value must be a ChatColor constant name; any other text makes valueOf
 		    // throw. Players with no entry get white.
 		    if(config.getString(p.getUniqueId().toString()) != null){
-		    String i = config.getString(p.getUniqueId().toString());
-		    return ChatColor.valueOf(i).toString();
+		    return ChatColor.valueOf(config.getString(p.getUniqueId().toString())).toString();
 		    }
 		    else {
-		    	String i = "§f";
-		    	return i;
+		    	return "§f";
 		    }
 	 }
 	 public String getSuffix(Player p) {
 		 // PermissionsEx suffixes use '&' codes, and these are turned into '§'. A non-empty suffix
 		 // gets a trailing space.
 		 if(!PermissionsEx.getUser(p).getSuffix().equalsIgnoreCase("")){
-             String rep = PermissionsEx.getUser(p).getSuffix();
-             rep = rep.replace("&", "§");
-             return "" + rep + " ";
+             return PermissionsEx.getUser(p).getSuffix().replace("&", "§") + " ";
 		 }
 		 else {
 			 return "";
@@ -136,12 +132,9 @@ public class ChatFormat implements Listener{
 	public String getPrefix(Player p) {
         File configFile = new File("plugins/AdvancedPrison", "Prefixes.yml");
         FileConfiguration config = YamlConfiguration.loadConfiguration(configFile);
-        String set = "";
         // The prefix is looked up by the player's Essentials group name. A group missing from
         // Prefixes.yml gives null and the replace call throws.
-        set = config.getString(Main.getEss().getUser(p).getGroup()).replace("&", "§");
-        String ret = set + " ";
-        return ret;
+        return config.getString(Main.getEss().getUser(p).getGroup()).replace("&", "§") + " ";
     }
 	 
     public String getNameColor(Player p) {
@@ -153,8 +146,7 @@ public class ChatFormat implements Listener{
             return ChatColor.translateAlternateColorCodes('&', config.getString(Main.getEss().getUser(p).getGroup()) + "§o");
         }
         else {
-        	 String gs = ChatColor.translateAlternateColorCodes('&', config.getString(Main.getEss().getUser(p).getGroup()));
-            return gs;
+            return ChatColor.translateAlternateColorCodes('&', config.getString(Main.getEss().getUser(p).getGroup()));
         }
     }
     
@@ -165,14 +157,10 @@ public class ChatFormat implements Listener{
     	// character.
     	if(msg.contains(" ")){
     		 String[] seperateWords = msg.split(" ");
-    		 String[] arr = seperateWords;;
-             int len = seperateWords.length;
-             for (int i = 0; i < len; i++) {
-                 String word = arr[i];
-                 		str += color + word + " ";
+             for (int i = 0; i < seperateWords.length; i++) {
+                 str += color + seperateWords[i] + " ";
              }
-             msg = str;
-             return msg;
+             return str;
     	}
     	else {
         char[] seperateWords = msg.toCharArray();
@@ -180,14 +168,13 @@ public class ChatFormat implements Listener{
         for (int i = 0; i < seperateWords.length; i++) {
             sb.append(color + seperateWords[i]);
         }
-        msg = sb.toString();
-        return msg;
+        return sb.toString();
     	}
 	}
     public String hovermsg(Player p){
      	// The tooltip shows three lines: the name header, the Essentials group, and the formatted
      	// balance.
-     	return "§a" + p.getName() + "'s Info§r".trim()  + System.getProperty("line.separator")   + "§aRank§8 " + Main.getEss().getUser(p).getGroup()  + System.getProperty("line.separator")  + "§aBalance§8 $" + ScoreboardUpdaters.EssBalance(Main.getEss().getUser(p).getMoney().doubleValue());
+     	return "§a" + p.getName() + "'s Info§r"  + System.getProperty("line.separator")   + "§aRank§8 " + Main.getEss().getUser(p).getGroup()  + System.getProperty("line.separator")  + "§aBalance§8 $" + ScoreboardUpdaters.EssBalance(Main.getEss().getUser(p).getMoney().doubleValue());
     }
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)

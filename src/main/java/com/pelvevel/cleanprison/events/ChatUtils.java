@@ -74,8 +74,7 @@ public class ChatUtils implements Listener, CommandExecutor {
             // The new state is the opposite of the saved one and is written back at once, so it
             // persists across restarts.
             boolean ChatMuted = !Main.getPlugin().getConfig().getBoolean("ChatMuted");
-            CommandSender p = sender;
-            if(p.hasPermission("admin.globalbypass")){
+            if(sender.hasPermission("admin.globalbypass")){
                 Main.getPlugin().getConfig().set("ChatMuted", ChatMuted);
                 Main.getPlugin().saveConfig();
 
@@ -89,8 +88,7 @@ public class ChatUtils implements Listener, CommandExecutor {
         }
         if(cmd.getName().equalsIgnoreCase("donormode")){
             boolean DonorMode = !Main.getPlugin().getConfig().getBoolean("DonorMode");
-            CommandSender p = sender;
-            if(p.hasPermission("admin.globalbypass")){
+            if(sender.hasPermission("admin.globalbypass")){
                 Main.getPlugin().getConfig().set("DonorMode", DonorMode);
                 Main.getPlugin().saveConfig();
                 for (Player on : Bukkit.getOnlinePlayers()){

@@ -84,8 +84,7 @@ public class CustomEnchants implements Listener {
 				for (int z = Z - radius; z <= Z + radius; z++) {
 					if ((X - x) * (X - x) + (Y - y) * (Y - y) + (Z - z)
 							* (Z - z) <= radiusSquared) {
-						Location block = new Location(world, x, y, z);
-						Block b = block.getBlock();
+						Block b = new Location(world, x, y, z).getBlock();
 						for (Material mat : mats) {
 							if (b.getType() == mat) {
 								blocks.add(b);
@@ -98,28 +97,22 @@ public class CustomEnchants implements Listener {
 		return blocks;
 	}
 
-	@SuppressWarnings({ "static-access", "unused" })
 	public static boolean isSword(Material m) {
-		boolean yes = true;
 		if (m != Material.DIAMOND_SWORD && m != Material.IRON_SWORD
 				&& m != Material.STONE_SWORD && m != Material.GOLD_SWORD
 				&& m != Material.WOOD_SWORD) {
-			yes = false;
-			return yes;
+			return false;
 		}
-		return yes;
+		return true;
 	}
 
-	@SuppressWarnings({ "unused", "static-access" })
 	public boolean isAxe(Material m) {
-		boolean yes = true;
 		if (m != Material.DIAMOND_AXE && m != Material.IRON_AXE
 				&& m != Material.STONE_AXE && m != Material.GOLD_AXE
 				&& m != Material.WOOD_AXE) {
-			yes = false;
-			return yes;
+			return false;
 		}
-		return yes;
+		return true;
 	}
 
 	@EventHandler

@@ -128,8 +128,7 @@ public class ScoreboardUpdaters implements Listener
             final double money = Main.ess.getUser(p).getMoney().doubleValue();
             // A zero price makes this Infinity or NaN; NaN fails every range below and falls
             // through to the empty string.
-            double price2 = ((money * 100) / price);
-            double percent = fix(price2);
+            double percent = fix((money * 100) / price);
             // Values from 0.9 to 1, for example 0.95, fall in no range and also give the empty
             // string, as do negative balances.
             if (percent <= 0.9 && percent >= 0){

@@ -59,7 +59,6 @@ public class Kits implements Listener, CommandExecutor {
                     ((List<String>) Main.getEss().getSettings().getKit(name).get("items")).size() +
                     System.getProperty("line.separator") + System.getProperty("line.separator") + "§7» §8Can Redeem: " +
                     (Kit.getNextUse(Main.getEss().getUser(p), name, Main.getEss().getSettings().getKit(name)) > 0 ? "§a§nNo" : "§a§nYes");
-                Kit.getNextUse(Main.getEss().getUser(p), name, Main.getEss().getSettings().getKit(name));
                 lol += System.getProperty("line.separator") + System.getProperty("line.separator") + "§7» §8Remaining Time: §a§n" +
                 DateUtil.formatDateDiff(Kit.getNextUse(Main.getEss().getUser(p), name, Main.getEss().getSettings().getKit(name)));
             return lol;
@@ -139,8 +138,7 @@ public class Kits implements Listener, CommandExecutor {
             Player p = (Player) sender;
             StringBuilder builder = new StringBuilder();
             for (int i = 0; i < args.length; i++) {
-                String str = args[i] + " ";
-                builder.append(str);
+                builder.append(args[i] + " ");
             }
             // Arguments are joined with single spaces and '&' codes are turned into colors.
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', builder.toString().trim()));
