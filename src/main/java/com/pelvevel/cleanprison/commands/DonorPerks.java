@@ -25,7 +25,7 @@ public class DonorPerks implements CommandExecutor {
 	 * Pending level cost per player name, shared by both commands; an entry lives until a command
 	 * succeeds, so a failed attempt keeps the same price.
 	 */
-	HashMap<String, Integer> vals = new HashMap<>();
+	HashMap<String, Integer> costs = new HashMap<>();
 
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String commandLabel, String[] args) {
@@ -35,15 +35,15 @@ public class DonorPerks implements CommandExecutor {
 			if (!p.hasPermission("advanced.donor")) {
 				return true;
 			}
-			if (vals.get(p.getName()) == null) {
+			if (costs.get(p.getName()) == null) {
 				// nextInt(40) yields 0..39; a roll of 0 becomes 10, so the cost is always 1..39
 				// levels.
-				int lol = new Random().nextInt(40);
-				if (lol <= 0)
-					lol = 10;
-				vals.put(p.getName(), lol);
+				int cost = new Random().nextInt(40);
+				if (cost <= 0)
+					cost = 10;
+				costs.put(p.getName(), cost);
 			}
-			exp = vals.get(p.getName());
+			exp = costs.get(p.getName());
 			if (p.getLevel() < exp) {
 				p.sendMessage(Main.getPrefix() + "You must have " + exp
 						+ " exp levels!");
@@ -75,7 +75,7 @@ public class DonorPerks implements CommandExecutor {
 			// Levels are charged only after the item change succeeds, and the cost entry is
 			// dropped so the next use rolls a new price.
 			p.giveExpLevels(-exp);
-			vals.remove(p.getName());
+			costs.remove(p.getName());
 			return true;
 		} else if (cmd.getName().equalsIgnoreCase("rename")) {
 			Player p = (Player) sender;
@@ -88,13 +88,13 @@ public class DonorPerks implements CommandExecutor {
 			}
 			// Rename draws its cost from the same map, so a price rolled by removeenchants also
 			// applies here.
-			if (vals.get(p.getName()) == null) {
-				int lol = new Random().nextInt(40);
-				if (lol <= 0)
-					lol = 10;
-				vals.put(p.getName(), lol);
+			if (costs.get(p.getName()) == null) {
+				int cost = new Random().nextInt(40);
+				if (cost <= 0)
+					cost = 10;
+				costs.put(p.getName(), cost);
 			}
-			exp = vals.get(p.getName());
+			exp = costs.get(p.getName());
 			if (p.getLevel() < exp) {
 				p.sendMessage(Main.getPrefix() + "You must have " + exp
 						+ " exp levels!");
@@ -119,7 +119,7 @@ public class DonorPerks implements CommandExecutor {
 					+ build.toString().trim() + " on your "
 					+ WordUtils.capitalizeFully(p.getItemInHand().getType().name().replace("_", " ")));
 			p.giveExpLevels(-exp);
-			vals.remove(p.getName());
+			costs.remove(p.getName());
 			return true;
 		} else {
 			return false;

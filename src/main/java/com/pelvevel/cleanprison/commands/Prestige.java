@@ -113,9 +113,9 @@ public class Prestige implements CommandExecutor {
 			
 			// Commas in the staff list are recoloured white with names in grey; donors are shown
 			// only as a count.
-			String[] l = new String[]{Main.getPlaceholder(), "&7There is currently &a"+Bukkit.getOnlinePlayers().length+" &7Player(s) online!", "", "&aStaff Online&7: "+staff.toString().replace("[", "").replace("]", "").replace(",", "&f,&7"), "", "&aDonators Online&7: "+(donor.contains("§7None") ? 0 : donor.size()), Main.getPlaceholder()};
+			String[] lines = new String[]{Main.getPlaceholder(), "&7There is currently &a"+Bukkit.getOnlinePlayers().length+" &7Player(s) online!", "", "&aStaff Online&7: "+staff.toString().replace("[", "").replace("]", "").replace(",", "&f,&7"), "", "&aDonators Online&7: "+(donor.contains("§7None") ? 0 : donor.size()), Main.getPlaceholder()};
 			
-			for (String str : l) {					
+			for (String str : lines) {					
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', str));
 			}		
 			

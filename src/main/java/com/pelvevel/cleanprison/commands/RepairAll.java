@@ -22,15 +22,15 @@ public class RepairAll implements CommandExecutor {
 	public static HashMap<String, Integer> cooldown = new HashMap<>();
 
 	private void repairItems(ItemStack[] items, Player user) {
-		for (ItemStack item2 : items) {
+		for (ItemStack item : items) {
 			// Blocks, food, potions and undamaged items are skipped; only other items get
 			// durability reset to 0.
-			if (item2 != null && !item2.getType().isBlock()
-					&& item2.getDurability() != 0
-					&& !item2.getType().isEdible()
-					&& item2.getType() != Material.POTION
-					&& item2.getType() != Material.AIR) {
-				item2.setDurability((short) 0);
+			if (item != null && !item.getType().isBlock()
+					&& item.getDurability() != 0
+					&& !item.getType().isEdible()
+					&& item.getType() != Material.POTION
+					&& item.getType() != Material.AIR) {
+				item.setDurability((short) 0);
 			}
 		}
 	}

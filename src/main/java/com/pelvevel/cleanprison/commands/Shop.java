@@ -79,26 +79,26 @@ public class Shop implements Listener {
      * "NotSellable I" lore line. setItem replaces whatever the slot held, so reusing a slot number
      * overwrites the earlier button.
      */
-    public static void createButton(Material mat, Inventory inv, int Slot, String name,String lore, int amount) {
+    public static void createButton(Material mat, Inventory inv, int slot, String name,String lore, int amount) {
         ItemStack item = new ItemStack(mat, amount);
         ItemMeta meta = item.getItemMeta();
         meta.setDisplayName(name);
         meta.setLore(Arrays.asList(lore, "§7NotSellable I" ));
         item.setItemMeta(meta);
-        inv.setItem(Slot, item);
+        inv.setItem(slot, item);
     }
 
     /**
      * Same as the overload above, but the stack also carries a data value, so variants of one
      * Material can sit in separate slots.
      */
-    public static void createButton(Material mat, Inventory inv, int Slot, String name,String lore, int amount, byte data) {
+    public static void createButton(Material mat, Inventory inv, int slot, String name,String lore, int amount, byte data) {
         ItemStack item = new ItemStack(mat, amount, data);
         ItemMeta meta = item.getItemMeta();
         meta.setDisplayName(name);
         meta.setLore(Arrays.asList(lore, "§7NotSellable I" ));
         item.setItemMeta(meta);
-        inv.setItem(Slot, item);
+        inv.setItem(slot, item);
     }
 
     /**

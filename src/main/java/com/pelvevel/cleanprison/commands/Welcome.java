@@ -28,9 +28,9 @@ public class Welcome implements CommandExecutor, Listener {
      */
     public static HashMap<String, String> welcome = new HashMap<>();
     // Players with speed mine turned on
-    public static ArrayList<String> e = new ArrayList<>();
+    public static ArrayList<String> speedMine = new ArrayList<>();
     // Players with light turned on
-    public static ArrayList<String> h = new ArrayList<>();
+    public static ArrayList<String> light = new ArrayList<>();
 
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent e){
@@ -128,18 +128,18 @@ public class Welcome implements CommandExecutor, Listener {
 
             // On/off state lives only in this list. Once the effect wears off, the next use still
             // counts as turning it off.
-            if(!h.contains(p.getName())){
+            if(!light.contains(p.getName())){
                 // 200000 ticks at 20 per second is 10000 seconds, about 2.8 hours. Amplifier 3 is
                 // Night Vision level 4.
                 p.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION, 200000, 3));
                 p.sendMessage(Main.getPrefix() + "Light now on.");
-                h.add(p.getName());
+                light.add(p.getName());
             }
 
             else{
                 p.removePotionEffect(PotionEffectType.NIGHT_VISION);
                 p.sendMessage(Main.getPrefix() + "Light now off.");
-                h.remove(p.getName());
+                light.remove(p.getName());
             }
             return true;
         }
@@ -154,17 +154,17 @@ public class Welcome implements CommandExecutor, Listener {
 
             // Like light, the on/off state comes only from this list, not from whether the effect
             // is still active.
-            if(!e.contains(p.getName())){
+            if(!speedMine.contains(p.getName())){
                 // Amplifier 11 is Haste level 12, lasting the same 200000 ticks as light.
                 p.addPotionEffect(new PotionEffect(PotionEffectType.FAST_DIGGING, 200000, 11));
                 p.sendMessage(Main.getPrefix() + "Speed mine now on.");
-                e.add(p.getName());
+                speedMine.add(p.getName());
             }
 
             else{
                 p.removePotionEffect(PotionEffectType.FAST_DIGGING);
                 p.sendMessage(Main.getPrefix() + "Speed mine now off.");
-                e.remove(p.getName());
+                speedMine.remove(p.getName());
             }
             return true;
         }

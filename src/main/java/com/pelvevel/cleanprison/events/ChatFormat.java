@@ -156,17 +156,17 @@ public class ChatFormat implements Listener{
     	// there" becomes color+"hi "+color+"there ". Without spaces, the colour goes before each
     	// character.
     	if(msg.contains(" ")){
-    		 String[] seperateWords = msg.split(" ");
-             for (int i = 0; i < seperateWords.length; i++) {
-                 str += color + seperateWords[i] + " ";
+    		 String[] words = msg.split(" ");
+             for (int i = 0; i < words.length; i++) {
+                 str += color + words[i] + " ";
              }
              return str;
     	}
     	else {
-        char[] seperateWords = msg.toCharArray();
+        char[] chars = msg.toCharArray();
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < seperateWords.length; i++) {
-            sb.append(color + seperateWords[i]);
+        for (int i = 0; i < chars.length; i++) {
+            sb.append(color + chars[i]);
         }
         return sb.toString();
     	}
@@ -178,7 +178,7 @@ public class ChatFormat implements Listener{
     }
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
-    public void onChat2(AsyncPlayerChatEvent e) {
+    public void onChat(AsyncPlayerChatEvent e) {
     	String msg = e.getMessage();
         
         if(!e.getPlayer().isOp()){
@@ -209,7 +209,7 @@ public class ChatFormat implements Listener{
     }
    
     @EventHandler
-    public void Join(PlayerJoinEvent e) {
+    public void onJoin(PlayerJoinEvent e) {
         Player p = e.getPlayer();
         // The first group that matches sets the tab-list colour, so someone in several staff
         // groups gets the highest one listed.

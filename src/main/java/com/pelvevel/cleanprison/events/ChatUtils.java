@@ -26,11 +26,11 @@ public class ChatUtils implements Listener, CommandExecutor {
 
     @SuppressWarnings("deprecation")
     @EventHandler
-    public void onPlayer(AsyncPlayerChatEvent e){
+    public void onChat(AsyncPlayerChatEvent e){
         // Both modes are read from config on every chat event, so a toggle applies to the next
         // message. A player can be refused by both checks and then gets both notices.
-        boolean ChatMuted = Main.getPlugin().getConfig().getBoolean("ChatMuted");
-        if(ChatMuted){
+        boolean chatMuted = Main.getPlugin().getConfig().getBoolean("ChatMuted");
+        if(chatMuted){
             // While chat is muted, bypass holders return here before the donor-mode check, so they
             // can talk in either mode.
             if(e.getPlayer().hasPermission("admin.globalbypass")){
@@ -39,8 +39,8 @@ public class ChatUtils implements Listener, CommandExecutor {
             e.setCancelled(true);
             e.getPlayer().sendMessage(Main.getPrefix() + "The chat is currently muted. You may not talk!");
         }
-        boolean DonorMode = Main.getPlugin().getConfig().getBoolean("DonorMode");
-        if(DonorMode){
+        boolean donorMode = Main.getPlugin().getConfig().getBoolean("DonorMode");
+        if(donorMode){
             if(isDonor(e.getPlayer()) || e.getPlayer().isOp()){
                 return;
             }
@@ -51,7 +51,7 @@ public class ChatUtils implements Listener, CommandExecutor {
 
     @SuppressWarnings("deprecation")
     @EventHandler
-    public void onPlayerDonate(PlayerJoinEvent e){
+    public void onFirstJoin(PlayerJoinEvent e){
         // Only a first join reaches the group change below.
         if(e.getPlayer().hasPlayedBefore()){
             return;
@@ -73,13 +73,13 @@ public class ChatUtils implements Listener, CommandExecutor {
         if(cmd.getName().equalsIgnoreCase("mutec")){
             // The new state is the opposite of the saved one and is written back at once, so it
             // persists across restarts.
-            boolean ChatMuted = !Main.getPlugin().getConfig().getBoolean("ChatMuted");
+            boolean chatMuted = !Main.getPlugin().getConfig().getBoolean("ChatMuted");
             if(sender.hasPermission("admin.globalbypass")){
-                Main.getPlugin().getConfig().set("ChatMuted", ChatMuted);
+                Main.getPlugin().getConfig().set("ChatMuted", chatMuted);
                 Main.getPlugin().saveConfig();
 
                 for(Player on : Bukkit.getOnlinePlayers()){
-                    on.sendMessage(Main.getPrefix() + "The chat is now " + (ChatMuted ? "muted":"unmuted") + ".");
+                    on.sendMessage(Main.getPrefix() + "The chat is now " + (chatMuted ? "muted":"unmuted") + ".");
                 }
                 return true;
             }else{
@@ -87,12 +87,12 @@ public class ChatUtils implements Listener, CommandExecutor {
             }
         }
         if(cmd.getName().equalsIgnoreCase("donormode")){
-            boolean DonorMode = !Main.getPlugin().getConfig().getBoolean("DonorMode");
+            boolean donorMode = !Main.getPlugin().getConfig().getBoolean("DonorMode");
             if(sender.hasPermission("admin.globalbypass")){
-                Main.getPlugin().getConfig().set("DonorMode", DonorMode);
+                Main.getPlugin().getConfig().set("DonorMode", donorMode);
                 Main.getPlugin().saveConfig();
                 for (Player on : Bukkit.getOnlinePlayers()){
-                    on.sendMessage(Main.getPrefix() + "The chat is now " + ( DonorMode ? "donor only mode":"public mode") + ".");
+                    on.sendMessage(Main.getPrefix() + "The chat is now " + ( donorMode ? "donor only mode":"public mode") + ".");
                 }
                 return true;
             }else{

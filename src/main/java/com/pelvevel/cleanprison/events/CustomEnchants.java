@@ -132,7 +132,7 @@ public class CustomEnchants implements Listener {
 	}
 
 	@EventHandler
-	public void onPlayerInteract(PlayerInteractEvent e) {
+	public void onTokenUseOnBlock(PlayerInteractEvent e) {
 		try {
 			if (e.getAction() != Action.RIGHT_CLICK_BLOCK) {
 				return;
@@ -176,7 +176,7 @@ public class CustomEnchants implements Listener {
 	}
 
 	@EventHandler
-	public void onPlayerInteract21(PlayerInteractEvent e) {
+	public void onTokenUseInAir(PlayerInteractEvent e) {
 		try {
 			if (e.getAction() != Action.RIGHT_CLICK_AIR) {
 				return;
@@ -220,7 +220,7 @@ public class CustomEnchants implements Listener {
 	}
 
 	@EventHandler
-	public void onPlayerInteract2(PlayerInteractEvent e) {
+	public void onConvertSignUse(PlayerInteractEvent e) {
 		try {
 			if (e.getAction() != Action.RIGHT_CLICK_BLOCK)
 				return;
@@ -311,7 +311,7 @@ public class CustomEnchants implements Listener {
 	}
 
 	@EventHandler
-	public void onPlayer(SignChangeEvent e) {
+	public void onSignChange(SignChangeEvent e) {
 		if (e.getLine(0).equalsIgnoreCase("§8[§acTokens§8]")
 				&& !e.getPlayer().isOp()) {
 			e.setCancelled(true);
@@ -331,7 +331,7 @@ public class CustomEnchants implements Listener {
 
 	@SuppressWarnings({ "deprecation", "unused" })
 	@EventHandler
-	public void onPlayer(EntityDamageByEntityEvent e) {
+	public void onDamage(EntityDamageByEntityEvent e) {
 		try {
 			Player d = (Player) e.getDamager();
 			Random r = new Random();
@@ -476,7 +476,7 @@ public class CustomEnchants implements Listener {
 						}
 						meta.setDisplayName("§aMine Bow §8(§a" + i + "§8)");
 						e.getBow().setItemMeta(meta);
-						final FireworkEffect fe = DropParty.getRandomEffect();
+						final FireworkEffect effect = DropParty.getRandomEffect();
 						final BukkitTask t;
 						has.add(p.getName());
 						t = new BukkitRunnable() {
@@ -486,9 +486,9 @@ public class CustomEnchants implements Listener {
 										.getWorld()
 										.spawn(e.getProjectile().getLocation(),
 												Firework.class);
-								FireworkMeta fefe = fire.getFireworkMeta();
-								fefe.addEffect(fe);
-								fire.setFireworkMeta(fefe);
+								FireworkMeta fireworkMeta = fire.getFireworkMeta();
+								fireworkMeta.addEffect(effect);
+								fire.setFireworkMeta(fireworkMeta);
 							}
 						}.runTaskTimer(Main.getPlugin(), 7, 7);
 						new BukkitRunnable() {
@@ -508,7 +508,7 @@ public class CustomEnchants implements Listener {
 
 	@SuppressWarnings("deprecation")
 	@EventHandler
-	public void project(ProjectileHitEvent e) {
+	public void onProjectileHit(ProjectileHitEvent e) {
 		try {
 			if (e.getEntity() instanceof Arrow) {
 				final Player p = (Player) e.getEntity().getShooter();
@@ -518,10 +518,10 @@ public class CustomEnchants implements Listener {
 				BlockIterator iterator = new BlockIterator(e.getEntity()
 						.getWorld(), e.getEntity().getLocation().toVector(), e
 						.getEntity().getVelocity().normalize(), 0.0D, 4);
-				Block b2 = null;
+				Block hit = null;
 				while (iterator.hasNext()) {
-					b2 = iterator.next();
-					if (b2.getTypeId() != 0) {
+					hit = iterator.next();
+					if (hit.getTypeId() != 0) {
 						break;
 					}
 				}
@@ -530,7 +530,7 @@ public class CustomEnchants implements Listener {
 					return;
 				if (p.getWorld().getName().equalsIgnoreCase("worldmc_nether"))
 					return;
-				if (PlotManager.isPlotWorld(b2.getLocation()))
+				if (PlotManager.isPlotWorld(hit.getLocation()))
 					return;
 				for (Block b : nuker(e.getEntity().getLocation(), 4)) {
 					if (AutoInv.canBuild(p, b)) {
@@ -539,7 +539,7 @@ public class CustomEnchants implements Listener {
 				}
 				e.getEntity().remove();
 			}
-		} catch (Exception ignore2) {
+		} catch (Exception ignore) {
 			return;
 		}
 	}

@@ -77,16 +77,16 @@ public class Drinks implements Listener {
 	 * shown in the shop.
 	 */
 	private static void createButton(ItemStack template, Inventory inv,
-			int Slot, String name, String lore, String lore2) {
+			int slot, String name, String lore, String lore2) {
 		ItemStack item = new ItemStack(template);
 		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(name);
-		ArrayList<String> Lore = new ArrayList<String>();
-		Lore.add(lore);
-		Lore.add(lore2);
-		meta.setLore(Lore);
+		ArrayList<String> lines = new ArrayList<String>();
+		lines.add(lore);
+		lines.add(lore2);
+		meta.setLore(lines);
 		item.setItemMeta(meta);
-		inv.setItem(Slot, item);
+		inv.setItem(slot, item);
 	}
 
 	@EventHandler
@@ -126,14 +126,14 @@ public class Drinks implements Listener {
 					// up to 1,000,000,000 are whole numbers that a double holds exactly.
 					if (Main.ess.getUser(p.getName()).getMoney().doubleValue() >= 150000.0) {
 						Main.ess.getUser(p.getName()).takeMoney(new BigDecimal(150000));
-						ItemStack beer = new ItemStack(Material.POTION, 1);
-						ItemMeta meta = beer.getItemMeta();
+						ItemStack drink = new ItemStack(Material.POTION, 1);
+						ItemMeta meta = drink.getItemMeta();
 						meta.setDisplayName("§a§lBeer");
-						List<String> lol = new ArrayList<String>();
-						lol.add("§a1 out of 35 chance");
-						meta.setLore(lol);
-						beer.setItemMeta(meta);
-						p.getInventory().addItem(beer);
+						List<String> lore = new ArrayList<String>();
+						lore.add("§a1 out of 35 chance");
+						meta.setLore(lore);
+						drink.setItemMeta(meta);
+						p.getInventory().addItem(drink);
 					}
 
 					else {
@@ -145,14 +145,14 @@ public class Drinks implements Listener {
 				if ("§a§lWine".equals(e.getCurrentItem().getItemMeta().getDisplayName())) {
 					if (Main.ess.getUser(p.getName()).getMoney().doubleValue() >= 500000.0) {
 						Main.ess.getUser(p.getName()).takeMoney(new BigDecimal(500000));
-						ItemStack beer = new ItemStack(Material.POTION, 1);
-						ItemMeta meta = beer.getItemMeta();
+						ItemStack drink = new ItemStack(Material.POTION, 1);
+						ItemMeta meta = drink.getItemMeta();
 						meta.setDisplayName("§a§lWine");
-						List<String> lol = new ArrayList<String>();
-						lol.add("§a1 out of 30 chance");
-						meta.setLore(lol);
-						beer.setItemMeta(meta);
-						p.getInventory().addItem(beer);
+						List<String> lore = new ArrayList<String>();
+						lore.add("§a1 out of 30 chance");
+						meta.setLore(lore);
+						drink.setItemMeta(meta);
+						p.getInventory().addItem(drink);
 					}
 
 					else {
@@ -164,14 +164,14 @@ public class Drinks implements Listener {
 				if ("§a§lCaptain Morgan".equals(e.getCurrentItem().getItemMeta().getDisplayName())) {
 					if (Main.ess.getUser(p.getName()).getMoney().doubleValue() >= 1000000.0) {
 						Main.ess.getUser(p.getName()).takeMoney(new BigDecimal(1000000));
-						ItemStack beer = new ItemStack(Material.POTION, 1);
-						ItemMeta meta = beer.getItemMeta();
+						ItemStack drink = new ItemStack(Material.POTION, 1);
+						ItemMeta meta = drink.getItemMeta();
 						meta.setDisplayName("§a§lCaptain Morgan");
-						List<String> lol = new ArrayList<String>();
-						lol.add("§a1 out of 25 chance");
-						meta.setLore(lol);
-						beer.setItemMeta(meta);
-						p.getInventory().addItem(beer);
+						List<String> lore = new ArrayList<String>();
+						lore.add("§a1 out of 25 chance");
+						meta.setLore(lore);
+						drink.setItemMeta(meta);
+						p.getInventory().addItem(drink);
 
 					}
 
@@ -184,14 +184,14 @@ public class Drinks implements Listener {
 				if ("§a§lBacardi".equals(e.getCurrentItem().getItemMeta().getDisplayName())) {
 					if (Main.ess.getUser(p.getName()).getMoney().doubleValue() >= 5000000.0) {
 						Main.ess.getUser(p.getName()).takeMoney(new BigDecimal(5000000));
-						ItemStack beer = new ItemStack(Material.POTION, 1);
-						ItemMeta meta = beer.getItemMeta();
+						ItemStack drink = new ItemStack(Material.POTION, 1);
+						ItemMeta meta = drink.getItemMeta();
 						meta.setDisplayName("§a§lBacardi");
-						List<String> lol = new ArrayList<String>();
-						lol.add("§a1 out of 20 chance");
-						meta.setLore(lol);
-						beer.setItemMeta(meta);
-						p.getInventory().addItem(beer);
+						List<String> lore = new ArrayList<String>();
+						lore.add("§a1 out of 20 chance");
+						meta.setLore(lore);
+						drink.setItemMeta(meta);
+						p.getInventory().addItem(drink);
 
 					}
 
@@ -205,14 +205,14 @@ public class Drinks implements Listener {
 				if ("§a§lRum".equals(e.getCurrentItem().getItemMeta().getDisplayName())) {
 					if (Main.ess.getUser(p.getName()).getMoney().doubleValue() >= 10000000.0) {
 						Main.ess.getUser(p.getName()).takeMoney(new BigDecimal(10000000));
-						ItemStack beer = new ItemStack(Material.POTION, 1);
-						ItemMeta meta = beer.getItemMeta();
+						ItemStack drink = new ItemStack(Material.POTION, 1);
+						ItemMeta meta = drink.getItemMeta();
 						meta.setDisplayName("§a§lRum");
-						List<String> lol = new ArrayList<String>();
-						lol.add("§a1 out of 15 chance");
-						meta.setLore(lol);
-						beer.setItemMeta(meta);
-						p.getInventory().addItem(beer);
+						List<String> lore = new ArrayList<String>();
+						lore.add("§a1 out of 15 chance");
+						meta.setLore(lore);
+						drink.setItemMeta(meta);
+						p.getInventory().addItem(drink);
 
 					}
 
@@ -225,14 +225,14 @@ public class Drinks implements Listener {
 				if ("§a§lVodka".equals(e.getCurrentItem().getItemMeta().getDisplayName())) {
 					if (Main.ess.getUser(p.getName()).getMoney().doubleValue() >= 50000000.0) {
 						Main.ess.getUser(p.getName()).takeMoney(new BigDecimal(50000000));
-						ItemStack beer = new ItemStack(Material.POTION, 1);
-						ItemMeta meta = beer.getItemMeta();
+						ItemStack drink = new ItemStack(Material.POTION, 1);
+						ItemMeta meta = drink.getItemMeta();
 						meta.setDisplayName("§a§lVodka");
-						List<String> lol = new ArrayList<String>();
-						lol.add("§a1 out of 10 chance");
-						meta.setLore(lol);
-						beer.setItemMeta(meta);
-						p.getInventory().addItem(beer);
+						List<String> lore = new ArrayList<String>();
+						lore.add("§a1 out of 10 chance");
+						meta.setLore(lore);
+						drink.setItemMeta(meta);
+						p.getInventory().addItem(drink);
 
 					}
 
@@ -245,14 +245,14 @@ public class Drinks implements Listener {
 				if ("§a§lWhiskey".equals(e.getCurrentItem().getItemMeta().getDisplayName())) {
 					if (Main.ess.getUser(p.getName()).getMoney().doubleValue() >= 100000000.0) {
 						Main.ess.getUser(p.getName()).takeMoney(new BigDecimal(100000000));
-						ItemStack beer = new ItemStack(Material.POTION, 1);
-						ItemMeta meta = beer.getItemMeta();
+						ItemStack drink = new ItemStack(Material.POTION, 1);
+						ItemMeta meta = drink.getItemMeta();
 						meta.setDisplayName("§a§lWhiskey");
-						List<String> lol = new ArrayList<String>();
-						lol.add("§a1 out of 7.5 chance");
-						meta.setLore(lol);
-						beer.setItemMeta(meta);
-						p.getInventory().addItem(beer);
+						List<String> lore = new ArrayList<String>();
+						lore.add("§a1 out of 7.5 chance");
+						meta.setLore(lore);
+						drink.setItemMeta(meta);
+						p.getInventory().addItem(drink);
 
 					}
 
@@ -265,14 +265,14 @@ public class Drinks implements Listener {
 				if ("§a§lJack Daniels".equals(e.getCurrentItem().getItemMeta().getDisplayName())) {
 					if (Main.ess.getUser(p.getName()).getMoney().doubleValue() >= 500000000.0) {
 						Main.ess.getUser(p.getName()).takeMoney(new BigDecimal(500000000));
-						ItemStack beer = new ItemStack(Material.POTION, 1);
-						ItemMeta meta = beer.getItemMeta();
+						ItemStack drink = new ItemStack(Material.POTION, 1);
+						ItemMeta meta = drink.getItemMeta();
 						meta.setDisplayName("§a§lJack Daniels");
-						List<String> lol = new ArrayList<String>();
-						lol.add("§a1 out of 5 chance");
-						meta.setLore(lol);
-						beer.setItemMeta(meta);
-						p.getInventory().addItem(beer);
+						List<String> lore = new ArrayList<String>();
+						lore.add("§a1 out of 5 chance");
+						meta.setLore(lore);
+						drink.setItemMeta(meta);
+						p.getInventory().addItem(drink);
 
 					}
 
@@ -285,14 +285,14 @@ public class Drinks implements Listener {
 				if ("§a§lHeineken".equals(e.getCurrentItem().getItemMeta().getDisplayName())) {
 					if (Main.ess.getUser(p.getName()).getMoney().doubleValue() >= 1000000000.0) {
 						Main.ess.getUser(p.getName()).takeMoney(new BigDecimal(1000000000));
-						ItemStack beer = new ItemStack(Material.POTION, 1);
-						ItemMeta meta = beer.getItemMeta();
+						ItemStack drink = new ItemStack(Material.POTION, 1);
+						ItemMeta meta = drink.getItemMeta();
 						meta.setDisplayName("§a§lHeineken");
-						List<String> lol = new ArrayList<String>();
-						lol.add("§a1 out of 2.5 chance");
-						meta.setLore(lol);
-						beer.setItemMeta(meta);
-						p.getInventory().addItem(beer);
+						List<String> lore = new ArrayList<String>();
+						lore.add("§a1 out of 2.5 chance");
+						meta.setLore(lore);
+						drink.setItemMeta(meta);
+						p.getInventory().addItem(drink);
 
 					}
 

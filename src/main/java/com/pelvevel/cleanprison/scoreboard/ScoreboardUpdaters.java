@@ -35,7 +35,7 @@ public class ScoreboardUpdaters implements Listener
 	
 	
 	@EventHandler
-	public void onPlayerJoin(UserBalanceUpdateEvent e)
+	public void onBalanceUpdate(UserBalanceUpdateEvent e)
 	{
 		try {
 		// Any exception while building the board is dropped, so a failed refresh leaves the old

@@ -37,23 +37,23 @@ public class GUI
 	 * Places the item in fixed slot i, replacing whatever is there; each lore argument becomes its
 	 * own line.
 	 */
-	private static void createButton(int i, Material mat, int amount, Inventory inv ,int data, String name, String... lore)
+	private static void createButton(int slot, Material mat, int amount, Inventory inv ,int data, String name, String... lore)
 	{
 		ItemStack item = new ItemStack(mat, amount, (byte) data);
 		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(name);
 		meta.setLore(Arrays.asList(lore));
 		item.setItemMeta(meta);
-		inv.setItem(i, item);
+		inv.setItem(slot, item);
 	}
 	
-	private static void createButton(int i, Material mat, int amount, Inventory inv ,int data, String name)
+	private static void createButton(int slot, Material mat, int amount, Inventory inv ,int data, String name)
 	{
 		ItemStack item = new ItemStack(mat, amount, (byte) data);
 		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(name);
 		item.setItemMeta(meta);
-		inv.setItem(i, item);
+		inv.setItem(slot, item);
 	}
 	
 
@@ -69,15 +69,15 @@ public class GUI
 		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(name);
 		item.setItemMeta(meta);
-		for(SimpleEntry<Enchantment, Integer> enchantments : enchants) {
-			item.addUnsafeEnchantment(enchantments.getKey(), enchantments.getValue());
+		for(SimpleEntry<Enchantment, Integer> enchant : enchants) {
+			item.addUnsafeEnchantment(enchant.getKey(), enchant.getValue());
 		}
 		inv.addItem(item);
 	}
 
-	private static SimpleEntry<Enchantment, Integer> enchantment(Enchantment enchant, Integer i)
+	private static SimpleEntry<Enchantment, Integer> enchantment(Enchantment enchant, Integer level)
 	{
-		return new SimpleEntry<>(enchant, i);
+		return new SimpleEntry<>(enchant, level);
 	}
 	
 	public static Inventory main(Player p)

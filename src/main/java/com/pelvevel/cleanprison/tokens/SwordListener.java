@@ -47,15 +47,15 @@ public class SwordListener implements Listener
 			{
 				if(CustomEnchants.isSword(p.getItemInHand().getType()))
 				{
-					final ItemStack i = p.getItemInHand();
-					final ItemMeta im = i.getItemMeta();
+					final ItemStack item = p.getItemInHand();
+					final ItemMeta meta = item.getItemMeta();
 					// When lore exists, the new line is added to the list from getLore and written
 					// back; otherwise a new single-line lore is set.
-					if (i.hasItemMeta() && im.hasLore()) {
-				        final List<String> lore = im.getLore();
+					if (item.hasItemMeta() && meta.hasLore()) {
+				        final List<String> lore = meta.getLore();
 				        lore.add("§7Bone Breaker VII");
-				        im.setLore(lore);
-						i.setItemMeta(im);
+				        meta.setLore(lore);
+						item.setItemMeta(meta);
 						Tokens.takeTokens(p.getName(), 5);
 						p.sendMessage(Main.getPrefix() + "You have bought §7Bone Breaker VII.");
 						return;
@@ -63,8 +63,8 @@ public class SwordListener implements Listener
 		            // Arrays.asList gives a fixed-size list; a later purchase adds to the list
 		            // copied from the meta, not to this one.
 		            final List<String> lore = Arrays.asList("§7Bone Breaker VII");
-		            im.setLore(lore);
-		            i.setItemMeta(im);
+		            meta.setLore(lore);
+		            item.setItemMeta(meta);
 					
 					Tokens.takeTokens(p.getName(), 5);
 					p.sendMessage(Main.getPrefix() + "You have bought §7Bone Breaker VII.");
@@ -93,20 +93,20 @@ public class SwordListener implements Listener
 		{
 			if(CustomEnchants.isSword(p.getItemInHand().getType()))
 			{
-				final ItemStack i = p.getItemInHand();
-				final ItemMeta im = i.getItemMeta();
-				if (i.hasItemMeta() && im.hasLore()) {
-			        final List<String> lore = im.getLore();
+				final ItemStack item = p.getItemInHand();
+				final ItemMeta meta = item.getItemMeta();
+				if (item.hasItemMeta() && meta.hasLore()) {
+			        final List<String> lore = meta.getLore();
 			        lore.add("§7Critical I");
-			        im.setLore(lore);
-					i.setItemMeta(im);
+			        meta.setLore(lore);
+					item.setItemMeta(meta);
 					Tokens.takeTokens(p.getName(), 5);
 					p.sendMessage(Main.getPrefix() + "You have bought §7Critical I.");
 					return;
 		        }
 	            final List<String> lore = Arrays.asList("§7Critical I");
-	            im.setLore(lore);
-	            i.setItemMeta(im);
+	            meta.setLore(lore);
+	            item.setItemMeta(meta);
 				
 				Tokens.takeTokens(p.getName(), 5);
 				p.sendMessage(Main.getPrefix() + "You have bought §7Critical I.");

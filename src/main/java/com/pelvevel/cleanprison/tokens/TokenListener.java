@@ -258,9 +258,9 @@ public class TokenListener implements Listener {
 				
 				// Each enchantment goes up by 3 through addUnsafeEnchantment, so levels can pass
 				// the normal maximum; Efficiency 5 becomes 8.
-				for(Enchantment ec : player.getItemInHand().getEnchantments().keySet())
+				for(Enchantment enchant : player.getItemInHand().getEnchantments().keySet())
 				{
-					player.getItemInHand().addUnsafeEnchantment(ec, player.getItemInHand().getEnchantmentLevel(ec) + level);
+					player.getItemInHand().addUnsafeEnchantment(enchant, player.getItemInHand().getEnchantmentLevel(enchant) + level);
 				}
 			}
 			
@@ -478,10 +478,10 @@ public class TokenListener implements Listener {
 					}
 					if(hasExplosive && explosiveLine != null)
 					{
-						String newstring =  explosiveLine.replace(ChatColor.GRAY + "Explosive ", "");
+						String value =  explosiveLine.replace(ChatColor.GRAY + "Explosive ", "");
 						// A value that is not a number is replaced with level 1 at no charge and
 						// with no message.
-						if(!isInt(newstring))
+						if(!isInt(value))
 						{
 							lore.add(ChatColor.GRAY + "Explosive " + 1);
 							meta.setLore(lore);
@@ -490,7 +490,7 @@ public class TokenListener implements Listener {
 						}
 						// trim is applied here, but isInt above did not trim, so a value with
 						// spaces never gets this far.
-						int i = Integer.parseInt(newstring.trim());
+						int i = Integer.parseInt(value.trim());
 						i++;
 						
 						// At 2000 the line was already taken out of the lore list, but the meta is

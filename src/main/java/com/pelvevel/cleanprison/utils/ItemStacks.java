@@ -20,10 +20,10 @@ public class ItemStacks {
         meta.setDisplayName(name);
         meta.setLore(lore);
         itemstack.setItemMeta(meta);
-        for (AbstractMap.SimpleEntry<Enchantment, Integer> enchants : enchantments) {
+        for (AbstractMap.SimpleEntry<Enchantment, Integer> enchant : enchantments) {
             // Unsafe enchanting skips level and item-type checks, so levels above the vanilla cap
             // are kept as given.
-            itemstack.addUnsafeEnchantment(enchants.getKey(), enchants.getValue());
+            itemstack.addUnsafeEnchantment(enchant.getKey(), enchant.getValue());
         }
         return itemstack;
     }

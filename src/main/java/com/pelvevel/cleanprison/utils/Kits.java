@@ -52,16 +52,16 @@ public class Kits implements Listener, CommandExecutor {
         try {
             // Delay is in seconds; times 1000 gives milliseconds from now, so a delay of 60 shows
             // as one minute.
-            String lol = "§aKit " + WordUtils.capitalizeFully(name) + " Info" +
+            String info = "§aKit " + WordUtils.capitalizeFully(name) + " Info" +
                     System.getProperty("line.separator") + "§7» §8Cooldown: §a§n" +
                     DateUtil.formatDateDiff(System.currentTimeMillis() + (int) Main.getEss().getSettings().getKit(name).get("delay") * 1000L) +
                     System.getProperty("line.separator") + System.getProperty("line.separator") + "§7» §8Number of Items: §a§n" +
                     ((List<String>) Main.getEss().getSettings().getKit(name).get("items")).size() +
                     System.getProperty("line.separator") + System.getProperty("line.separator") + "§7» §8Can Redeem: " +
                     (Kit.getNextUse(Main.getEss().getUser(p), name, Main.getEss().getSettings().getKit(name)) > 0 ? "§a§nNo" : "§a§nYes");
-                lol += System.getProperty("line.separator") + System.getProperty("line.separator") + "§7» §8Remaining Time: §a§n" +
+                info += System.getProperty("line.separator") + System.getProperty("line.separator") + "§7» §8Remaining Time: §a§n" +
                 DateUtil.formatDateDiff(Kit.getNextUse(Main.getEss().getUser(p), name, Main.getEss().getSettings().getKit(name)));
-            return lol;
+            return info;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -88,9 +88,9 @@ public class Kits implements Listener, CommandExecutor {
             for (String kitItem : kits.getKeys(false)) {
                 if (p.hasPermission("essentials.kits." + kitItem)) {
                     // Kits still on cooldown are shown struck through.
-                    String lol = Kit.getNextUse(Main.getEss().getUser(p), kitItem, Main.getEss().getSettings().getKit(kitItem)) <= 0 ? "§8§l" : "§8§l§m";
+                    String style = Kit.getNextUse(Main.getEss().getUser(p), kitItem, Main.getEss().getSettings().getKit(kitItem)) <= 0 ? "§8§l" : "§8§l§m";
 
-                    fm.then(setMsgColor(WordUtils.capitalizeFully(kitItem), lol) + "§r ");
+                    fm.then(setMsgColor(WordUtils.capitalizeFully(kitItem), style) + "§r ");
 
                     if (Kit.getNextUse(Main.getEss().getUser(p), kitItem, Main.getEss().getSettings().getKit(kitItem)) > 0) {
                         // On cooldown, clicking runs minemsg with the prefix and text, using '&'
