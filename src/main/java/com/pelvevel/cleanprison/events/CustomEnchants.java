@@ -452,7 +452,7 @@ public class CustomEnchants implements Listener {
 
 	@SuppressWarnings("deprecation")
 	@EventHandler
-	public void shootbow(final EntityShootBowEvent e) {
+	public void onShootBow(final EntityShootBowEvent e) {
 		try {
 			if (e.getEntity() instanceof Player) {
 				Player p = (Player) e.getEntity();
