@@ -22,7 +22,7 @@ public class TogglePay implements CommandExecutor, Listener {
     public static ArrayList<String> pay = new ArrayList<>();
 
     @EventHandler
-    public void onCommand(PlayerCommandPreprocessEvent e){
+    public void onPayCommand(PlayerCommandPreprocessEvent e){
         try{
             // Covers the plain and namespaced forms of both pay commands, so no form gets past the
             // block.

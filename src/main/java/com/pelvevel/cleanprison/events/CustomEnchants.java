@@ -448,7 +448,7 @@ public class CustomEnchants implements Listener {
 
 	}
 
-	ArrayList<String> has = new ArrayList<String>();
+	ArrayList<String> shooters = new ArrayList<String>();
 
 	@SuppressWarnings("deprecation")
 	@EventHandler
@@ -478,7 +478,7 @@ public class CustomEnchants implements Listener {
 						e.getBow().setItemMeta(meta);
 						final FireworkEffect effect = DropParty.getRandomEffect();
 						final BukkitTask t;
-						has.add(p.getName());
+						shooters.add(p.getName());
 						t = new BukkitRunnable() {
 							@Override
 							public void run() {
@@ -512,9 +512,9 @@ public class CustomEnchants implements Listener {
 		try {
 			if (e.getEntity() instanceof Arrow) {
 				final Player p = (Player) e.getEntity().getShooter();
-				if (!has.contains(p.getName()))
+				if (!shooters.contains(p.getName()))
 					return;
-				has.remove(p.getName());
+				shooters.remove(p.getName());
 				BlockIterator iterator = new BlockIterator(e.getEntity()
 						.getWorld(), e.getEntity().getLocation().toVector(), e
 						.getEntity().getVelocity().normalize(), 0.0D, 4);

@@ -34,7 +34,7 @@ public class GUI
 	
 
 	/**
-	 * Places the item in fixed slot i, replacing whatever is there; each lore argument becomes its
+	 * Places the item in the fixed slot, replacing whatever is there; each lore argument becomes its
 	 * own line.
 	 */
 	private static void createButton(int slot, Material mat, int amount, Inventory inv ,int data, String name, String... lore)

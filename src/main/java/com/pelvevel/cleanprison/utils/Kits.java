@@ -35,12 +35,12 @@ public class Kits implements Listener, CommandExecutor {
             }
             msg = temp;
         } else {
-            char[] stringArray = msg.toCharArray();
+            char[] chars = msg.toCharArray();
 
             StringBuilder sb = new StringBuilder();
 
-            for (int index = 0; index < stringArray.length; index++) {
-                sb.append(color + stringArray[index]);
+            for (int index = 0; index < chars.length; index++) {
+                sb.append(color + chars[index]);
             }
 
             msg = sb.toString();
@@ -118,7 +118,7 @@ public class Kits implements Listener, CommandExecutor {
     }
 
     @EventHandler
-    public void kits(PlayerCommandPreprocessEvent e) {
+    public void onKitCommand(PlayerCommandPreprocessEvent e) {
         String[] cmds = new String[]{"kit", "ekit", "kits", "ekits"};
         for (String s : cmds) {
             // A prefix match, so any command starting with one of these words, such as "/kitpvp",
