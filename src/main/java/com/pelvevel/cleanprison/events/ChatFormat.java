@@ -238,15 +238,12 @@ public class ChatFormat implements Listener{
            
             List<String> tip = new ArrayList<String>();
             tip.add(hovermsg(player));
-            String pre = marryPrefix(player)+getPrestige(player)+getPrefix(player)+getSuffix(player);
-            String suf = " §8»";
-            String namecolor = getNameColor(player);
-            FancyMessage fm = new FancyMessage(pre);
-            fm.then(ChatColor.translateAlternateColorCodes('&', namecolor + player.getDisplayName()));
+            FancyMessage fm = new FancyMessage(marryPrefix(player)+getPrestige(player)+getPrefix(player)+getSuffix(player));
+            fm.then(ChatColor.translateAlternateColorCodes('&', getNameColor(player) + player.getDisplayName()));
             // The trailing space lets the sender start typing the message right away.
             fm.suggest("/tell " + player.getName()  + " ");
             fm.tooltip(tip);
-            fm.then(ChatColor.translateAlternateColorCodes('&', suf));
+            fm.then(ChatColor.translateAlternateColorCodes('&', " §8»"));
             // A message that still holds colour codes is sent as typed. Plain text gets the
             // player's chat colour put in front of every word or character.
             if(msg.contains("&") || msg.contains("§")){

@@ -460,8 +460,7 @@ public class CustomEnchants implements Listener {
 					if (e.getBow().getItemMeta().getDisplayName()
 							.startsWith("§aMine Bow")) {
 						ItemMeta meta = e.getBow().getItemMeta();
-						String s = meta.getDisplayName();
-						int i = Integer.parseInt(ChatColor.stripColor(s)
+						int i = Integer.parseInt(ChatColor.stripColor(meta.getDisplayName())
 								.replace("(", "").replace(")", "")
 								.replace("Mine Bow", "").trim());
 						--i;
@@ -477,9 +476,8 @@ public class CustomEnchants implements Listener {
 						meta.setDisplayName("§aMine Bow §8(§a" + i + "§8)");
 						e.getBow().setItemMeta(meta);
 						final FireworkEffect effect = DropParty.getRandomEffect();
-						final BukkitTask t;
 						shooters.add(p.getName());
-						t = new BukkitRunnable() {
+						final BukkitTask t = new BukkitRunnable() {
 							@Override
 							public void run() {
 								Firework fire = (Firework) e.getProjectile()

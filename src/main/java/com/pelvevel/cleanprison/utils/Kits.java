@@ -81,8 +81,7 @@ public class Kits implements Listener, CommandExecutor {
             p.sendMessage("§aHover over the name to see §a§ninfo§a.");
             p.sendMessage("");
 
-            final String pre = "§a§lKits: ";
-            FancyMessage fm = new FancyMessage(pre);
+            FancyMessage fm = new FancyMessage("§a§lKits: ");
 
             ConfigurationSection kits = Main.getEss().getSettings().getKits();
             for (String kitItem : kits.getKeys(false)) {
