@@ -271,8 +271,7 @@ public class CustomEnchants implements Listener {
 					ItemMeta meta = item.getItemMeta();
 					meta.setDisplayName("§aClean Token §7(Right Click)");
 					item.setItemMeta(meta);
-					for (ItemStack left : e.getPlayer().getInventory().addItem(item).values())
-						e.getPlayer().getWorld().dropItemNaturally(e.getPlayer().getLocation(), left);
+					AutoInv.giveOrDrop(e.getPlayer(), item);
 					e.getPlayer().updateInventory();
 					e.getPlayer().playSound(e.getPlayer().getLocation(),
 							Sound.LAVA_POP, 1f, 0f);

@@ -42,6 +42,14 @@ public class AutoInv {
 						Math.abs(b.getZ() - spawn.getBlockZ())) > Bukkit.getSpawnRadius();
 	}
 
+	/**
+	 * Adds the stack to the player's inventory and drops what does not fit at their feet.
+	 */
+	public static void giveOrDrop(Player p, ItemStack item) {
+		for (ItemStack left : p.getInventory().addItem(item).values())
+			p.getWorld().dropItemNaturally(p.getLocation(), left);
+	}
+
 	public static void autoInv(Player p, Block b) {
 		p.getInventory().addItem(new ItemStack(b.getType(), 1, b.getData()));
 		b.setType(Material.AIR);

@@ -325,9 +325,7 @@ public class TokenListener implements Listener {
 				meta.setDisplayName(ChatColor.GREEN + ""  + ChatColor.BOLD + "MineBomb " + ChatColor.GRAY + ""  + ChatColor.BOLD + ": Level " + ChatColor.YELLOW + "" + ChatColor.BOLD + "1");
 				meta.setLore(Arrays.asList(ChatColor.GRAY + "Level 1"));
 				stack.setItemMeta(meta);
-				// What does not fit is dropped at the player's feet.
-				for (ItemStack left : player.getInventory().addItem(stack).values())
-					player.getWorld().dropItemNaturally(player.getLocation(), left);
+				AutoInv.giveOrDrop(player, stack);
 			}
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GREEN + "" + ChatColor.BOLD + "MineBomb.lvl 2"))
 			{
@@ -344,8 +342,7 @@ public class TokenListener implements Listener {
 				meta.setDisplayName(ChatColor.GREEN + ""  + ChatColor.BOLD + "MineBomb " + ChatColor.GRAY + ""  + ChatColor.BOLD + ": Level " + ChatColor.YELLOW + "" + ChatColor.BOLD + "2");
 				meta.setLore(Arrays.asList(ChatColor.GRAY + "Level 2"));
 				stack.setItemMeta(meta);
-				for (ItemStack left : player.getInventory().addItem(stack).values())
-					player.getWorld().dropItemNaturally(player.getLocation(), left);
+				AutoInv.giveOrDrop(player, stack);
 			}
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GREEN + "" + ChatColor.BOLD + "MineBomb.lvl 3"))
 			{
@@ -362,8 +359,7 @@ public class TokenListener implements Listener {
 				meta.setDisplayName(ChatColor.GREEN + ""  + ChatColor.BOLD + "MineBomb " + ChatColor.GRAY + ""  + ChatColor.BOLD + ": Level " + ChatColor.YELLOW + "" + ChatColor.BOLD + "3");
 				meta.setLore(Arrays.asList(ChatColor.GRAY + "Level 3"));
 				stack.setItemMeta(meta);
-				for (ItemStack left : player.getInventory().addItem(stack).values())
-					player.getWorld().dropItemNaturally(player.getLocation(), left);
+				AutoInv.giveOrDrop(player, stack);
 			}
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GREEN + "" + ChatColor.BOLD + "MineBomb.lvl 4"))
 			{
@@ -380,8 +376,7 @@ public class TokenListener implements Listener {
 				meta.setDisplayName(ChatColor.GREEN + ""  + ChatColor.BOLD + "MineBomb " + ChatColor.GRAY + ""  + ChatColor.BOLD + ": Level " + ChatColor.YELLOW + "" + ChatColor.BOLD + "4");
 				meta.setLore(Arrays.asList(ChatColor.GRAY + "Level 4"));
 				stack.setItemMeta(meta);
-				for (ItemStack left : player.getInventory().addItem(stack).values())
-					player.getWorld().dropItemNaturally(player.getLocation(), left);
+				AutoInv.giveOrDrop(player, stack);
 			}
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GREEN + "" + ChatColor.BOLD + "MineBomb.lvl 5"))
 			{
@@ -398,8 +393,7 @@ public class TokenListener implements Listener {
 				meta.setDisplayName(ChatColor.GREEN + ""  + ChatColor.BOLD + "MineBomb " + ChatColor.GRAY + ""  + ChatColor.BOLD + ": Level " + ChatColor.YELLOW + "" + ChatColor.BOLD + "5");
 				meta.setLore(Arrays.asList(ChatColor.GRAY + "Level 5"));
 				stack.setItemMeta(meta);
-				for (ItemStack left : player.getInventory().addItem(stack).values())
-					player.getWorld().dropItemNaturally(player.getLocation(), left);
+				AutoInv.giveOrDrop(player, stack);
 			}
 			
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GREEN + "" + ChatColor.BOLD + "MineBomb.lvl 6"))
@@ -417,8 +411,7 @@ public class TokenListener implements Listener {
 				meta.setDisplayName(ChatColor.GREEN + ""  + ChatColor.BOLD + "MineBomb " + ChatColor.GRAY + ""  + ChatColor.BOLD + ": Level " + ChatColor.YELLOW + "" + ChatColor.BOLD + "6");
 				meta.setLore(Arrays.asList(ChatColor.GRAY + "Level 6"));
 				stack.setItemMeta(meta);
-				for (ItemStack left : player.getInventory().addItem(stack).values())
-					player.getWorld().dropItemNaturally(player.getLocation(), left);
+				AutoInv.giveOrDrop(player, stack);
 			}
 			
 			// Explosive is kept as a lore line "Explosive N" in gray on the held pickaxe; each
