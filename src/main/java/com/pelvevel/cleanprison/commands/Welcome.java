@@ -104,7 +104,7 @@ public class Welcome implements CommandExecutor, Listener {
             ItemMeta meta = bow.getItemMeta();
             // The uses count appears only in the display name. The same number of arrows is handed
             // out, so 64 uses gives 64 arrows.
-            int i = 1;
+            int i;
             try{
                 i = Integer.valueOf(args[1]);
             }

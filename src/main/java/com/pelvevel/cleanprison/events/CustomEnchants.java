@@ -252,7 +252,7 @@ public class CustomEnchants implements Listener {
 				e.getPlayer().playSound(e.getPlayer().getLocation(),
 						Sound.LAVA_POP, 1f, 0f);
 			} else {
-				int i = 1;
+				int i;
 				try {
 					i = Integer.valueOf(ChatColor.stripColor(sign.getLine(2)));
 				} catch (Exception ignore) {
